@@ -1,0 +1,38 @@
+package com.gallatro.transport.ui.adapter.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gallatro.transport.R;
+
+public class ShowVoucherListAdapter$ShowVoucherListHolder_ViewBinding<T extends ShowVoucherListAdapter.ShowVoucherListHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ShowVoucherListAdapter$ShowVoucherListHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing from the row layout or the view's type differs from the field.
+    target.mTvListName = Utils.findRequiredViewAsType(source, R.id.tv_list_name, "field 'mTvListName'", TextView.class);
+    target.mBtListSave = Utils.findRequiredViewAsType(source, R.id.bt_list_save, "field 'mBtListSave'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second call fails here because the first call cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the holder from keeping its views.
+    target.mTvListName = null;
+    target.mBtListSave = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.gallatro.transport.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CommPayUtils {
+}

@@ -1,0 +1,8 @@
+package com.gallatro.transport.utils.fileOpen;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FileDownload {
+
+}
