@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AMap navigation's lane information:
+ * a callback parameter type only (the app reads nothing from it, and the navigation stand-in
+ * never sends it).
+ */
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+}
