@@ -35,9 +35,9 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
         View view;
         // findRequiredView throws if the layout lacks this id. The quoted text names the field and
         // method in that error.
-        view = Utils.findRequiredView(source, R.id_2.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
         // castView throws if the view found is not a LinearLayout.
-        target.llTitleLeft = Utils.castView(view, R.id_2.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
+        target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
         // Kept only so unbind can remove the listener again.
         view2131690091 = view;
         // DebouncingOnClickListener ignores further clicks on any debounced view until the current
@@ -49,10 +49,10 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id_2.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.llTitleContainer = Utils.findRequiredViewAsType(source, R.id_2.ll_title_container, "field 'llTitleContainer'", AppBarLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_head, "field 'ivHead' and method 'onViewClicked'");
-        target.ivHead = Utils.castView(view, R.id_2.iv_head, "field 'ivHead'", ImageView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.llTitleContainer = Utils.findRequiredViewAsType(source, R.id.ll_title_container, "field 'llTitleContainer'", AppBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+        target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
         view2131689700 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,10 +60,10 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
                 target.onViewClicked(clicked);
             }
         });
-        target.etRealName = Utils.findRequiredViewAsType(source, R.id_2.et_real_name, "field 'etRealName'", EditText.class);
-        target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id_2.et_phone_num, "field 'etPhoneNum'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_female, "field 'tvFemale' and method 'onViewClicked'");
-        target.tvFemale = Utils.castView(view, R.id_2.tv_female, "field 'tvFemale'", TextView.class);
+        target.etRealName = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'etRealName'", EditText.class);
+        target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'onViewClicked'");
+        target.tvFemale = Utils.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
         view2131689728 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_male, "field 'tvMale' and method 'onViewClicked'");
-        target.tvMale = Utils.castView(view, R.id_2.tv_male, "field 'tvMale'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'onViewClicked'");
+        target.tvMale = Utils.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
         view2131689729 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.btn_save, "field 'btnSave' and method 'onViewClicked'");
-        target.btnSave = Utils.castView(view, R.id_2.btn_save, "field 'btnSave'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+        target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
         view2131689668 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,12 +89,12 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
                 target.onViewClicked(clicked);
             }
         });
-        target.tvBindAlipayAccount = Utils.findRequiredViewAsType(source, R.id_2.tv_bind_alipay_account, "field 'tvBindAlipayAccount'", TextView.class);
-        target.tvBindWeixinAccount = Utils.findRequiredViewAsType(source, R.id_2.tv_bind_weixin_account, "field 'tvBindWeixinAccount'", TextView.class);
-        target.mLlMinePhone = Utils.findRequiredViewAsType(source, R.id_2.ll_mine_phone, "field 'mLlMinePhone'", LinearLayout.class);
+        target.tvBindAlipayAccount = Utils.findRequiredViewAsType(source, R.id.tv_bind_alipay_account, "field 'tvBindAlipayAccount'", TextView.class);
+        target.tvBindWeixinAccount = Utils.findRequiredViewAsType(source, R.id.tv_bind_weixin_account, "field 'tvBindWeixinAccount'", TextView.class);
+        target.mLlMinePhone = Utils.findRequiredViewAsType(source, R.id.ll_mine_phone, "field 'mLlMinePhone'", LinearLayout.class);
         // These two rows get a listener but no field on the activity. The view is held here only
         // for unbind.
-        view = Utils.findRequiredView(source, R.id_2.ll_bind_alipay_account, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_bind_alipay_account, "method 'onViewClicked'");
         view2131689730 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class MineInfoActivity_ViewBinding<T extends MineInfoActivity> extends Ba
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_bind_weixin_account, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_bind_weixin_account, "method 'onViewClicked'");
         view2131689732 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,27 +29,27 @@ public class RegPwdModifyActivity extends BaseActivity<RegPwdModifyPresenter> {
     public static final String FORGOT_PWD = "forgot_pwd";
     public static final String ACCOUNT_REGISTER = "account_register";
     public static final String MODIFY_PWD = "modify_pwd";
-    @BindView(R.id_2.tv_title_msg)
+    @BindView(R.id.tv_title_msg)
     TextView tvTitleMsg;
-    @BindView(R.id_2.et_phone_num)
+    @BindView(R.id.et_phone_num)
     EditText etPhoneNum;
-    @BindView(R.id_2.et_ver_code)
+    @BindView(R.id.et_ver_code)
     EditText etVerCode;
-    @BindView(R.id_2.tv_send_code)
+    @BindView(R.id.tv_send_code)
     TextView tvSendCode;
-    @BindView(R.id_2.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText etPwd;
-    @BindView(R.id_2.et_second_pwd)
+    @BindView(R.id.et_second_pwd)
     EditText etSecondPwd;
-    @BindView(R.id_2.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
     /**
      * 注册添加真实姓名和身份证号码
      */
-    @BindView(R.id_2.et_second_name)
+    @BindView(R.id.et_second_name)
     EditText mEtRegisterName;
-    @BindView(R.id_2.et_second_id_card)
+    @BindView(R.id.et_second_id_card)
     EditText mEtRegisterIdCard;
 
     private static final String INTENT_KEY = "intent_key";
@@ -100,18 +100,18 @@ public class RegPwdModifyActivity extends BaseActivity<RegPwdModifyPresenter> {
         }
     }
 
-    @OnClick({R.id_2.tv_send_code, R.id_2.btn_confirm})
+    @OnClick({R.id.tv_send_code, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch(view.getId()) {
             // The mode is forwarded as read, so it is null when the activity was started without
             // one. Input is trimmed, so whitespace-only text becomes empty.
-            case R.id_2.tv_send_code:
+            case R.id.tv_send_code:
                 //发送验证码
                 getP().sendVerCode(getIntent().getStringExtra(INTENT_KEY), etPhoneNum.getText().toString().trim());
                 break;
             // Name and ID card are sent in every mode. Outside registration they carry whatever
             // those fields hold.
-            case R.id_2.btn_confirm:
+            case R.id.btn_confirm:
                 //确认提交
                 getP().doRegForgotModify(getIntent().getStringExtra(INTENT_KEY),
                         etPhoneNum.getText().toString().trim(),

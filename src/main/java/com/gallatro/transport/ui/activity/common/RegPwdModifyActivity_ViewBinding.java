@@ -25,11 +25,11 @@ public class RegPwdModifyActivity_ViewBinding<T extends RegPwdModifyActivity> ex
         super(target, source);
 
         View view;
-        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id_2.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id_2.et_phone_num, "field 'etPhoneNum'", EditText.class);
-        target.etVerCode = Utils.findRequiredViewAsType(source, R.id_2.et_ver_code, "field 'etVerCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-        target.tvSendCode = Utils.castView(view, R.id_2.tv_send_code, "field 'tvSendCode'", TextView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+        target.etVerCode = Utils.findRequiredViewAsType(source, R.id.et_ver_code, "field 'etVerCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+        target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
         view2131689815 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,10 +37,10 @@ public class RegPwdModifyActivity_ViewBinding<T extends RegPwdModifyActivity> ex
                 target.onViewClicked(clicked);
             }
         });
-        target.etPwd = Utils.findRequiredViewAsType(source, R.id_2.et_pwd, "field 'etPwd'", EditText.class);
-        target.etSecondPwd = Utils.findRequiredViewAsType(source, R.id_2.et_second_pwd, "field 'etSecondPwd'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.castView(view, R.id_2.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+        target.etSecondPwd = Utils.findRequiredViewAsType(source, R.id.et_second_pwd, "field 'etSecondPwd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         view2131689676 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class RegPwdModifyActivity_ViewBinding<T extends RegPwdModifyActivity> ex
         });
         // These are required in every mode, not just registration. The layout must always contain
         // both fields even where they are not shown, or binding throws.
-        target.mEtRegisterName = Utils.findRequiredViewAsType(source, R.id_2.et_second_name, "field 'mEtRegisterName'", EditText.class);
-        target.mEtRegisterIdCard = Utils.findRequiredViewAsType(source, R.id_2.et_second_id_card, "field 'mEtRegisterIdCard'", EditText.class);
+        target.mEtRegisterName = Utils.findRequiredViewAsType(source, R.id.et_second_name, "field 'mEtRegisterName'", EditText.class);
+        target.mEtRegisterIdCard = Utils.findRequiredViewAsType(source, R.id.et_second_id_card, "field 'mEtRegisterIdCard'", EditText.class);
     }
 
     @Override

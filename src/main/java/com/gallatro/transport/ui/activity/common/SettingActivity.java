@@ -36,11 +36,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SettingActivity extends BaseActivity {
 
-    @BindView(R.id_2.tv_title_msg)
+    @BindView(R.id.tv_title_msg)
     TextView tvTitleMsg;
-    @BindView(R.id_2.tv_cache)
+    @BindView(R.id.tv_cache)
     TextView tvCache;
-    @BindView(R.id_2.tv_version)
+    @BindView(R.id.tv_version)
     TextView mTvVersion;
 
     @Override
@@ -71,16 +71,16 @@ public class SettingActivity extends BaseActivity {
         mTvVersion.setText(String.format(getString(R.string.text_version), TextUtils.isEmpty(versionName) ? "1.00" : versionName));
     }
 
-    @OnClick({R.id_2.ll_modify_pwd, R.id_2.ll_clear_cache, R.id_2.ll_logout})
+    @OnClick({R.id.ll_modify_pwd, R.id.ll_clear_cache, R.id.ll_logout})
     public void onViewClicked(View view) {
         switch(view.getId()) {
-            case R.id_2.ll_modify_pwd:
+            case R.id.ll_modify_pwd:
                 RegPwdModifyActivity.launchRegPwdModifyActivity(this, RegPwdModifyActivity.MODIFY_PWD);
                 break;
-            case R.id_2.ll_clear_cache:
+            case R.id.ll_clear_cache:
                 cleanCache();
                 break;
-            case R.id_2.ll_logout:
+            case R.id.ll_logout:
                 logout();
                 break;
         }

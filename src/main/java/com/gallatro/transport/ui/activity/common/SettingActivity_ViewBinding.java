@@ -24,12 +24,12 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> extends Base
         super(target, source);
 
         View view;
-        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id_2.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.tvCache = Utils.findRequiredViewAsType(source, R.id_2.tv_cache, "field 'tvCache'", TextView.class);
-        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id_2.tv_version, "field 'mTvVersion'", TextView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
         // The rows have no field on the activity. These references exist only so unbind can clear
         // their listeners.
-        view = Utils.findRequiredView(source, R.id_2.ll_modify_pwd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_modify_pwd, "method 'onViewClicked'");
         view2131689829 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> extends Base
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_clear_cache, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_clear_cache, "method 'onViewClicked'");
         view2131689830 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> extends Base
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_logout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_logout, "method 'onViewClicked'");
         view2131689833 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,8 +38,8 @@ public class GoodsReceiverActivity_ViewBinding<T extends GoodsReceiverActivity> 
     View view;
     // findRequiredView throws if the id is absent from the layout, so dropping a view from the
     // layout fails at binding time, not at a later click.
-    view = Utils.findRequiredView(source, R.id_2.iv_waiting_pic, "field 'mIvWaitingPic' and method 'onClick'");
-    target.mIvWaitingPic = Utils.castView(view, R.id_2.iv_waiting_pic, "field 'mIvWaitingPic'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_waiting_pic, "field 'mIvWaitingPic' and method 'onClick'");
+    target.mIvWaitingPic = Utils.castView(view, R.id.iv_waiting_pic, "field 'mIvWaitingPic'", CircleImageView.class);
     ivWaitingPicView = view;
     // The debouncing listener ignores further clicks until the pending one is handled, so a quick
     // double tap calls onClick once.
@@ -49,13 +49,13 @@ public class GoodsReceiverActivity_ViewBinding<T extends GoodsReceiverActivity> 
         target.onClick(p0);
       }
     });
-    target.mTvWaitingStatus = Utils.findRequiredViewAsType(source, R.id_2.tv_waiting_status, "field 'mTvWaitingStatus'", TextView.class);
-    target.mTvOrderGoodsName = Utils.findRequiredViewAsType(source, R.id_2.mt_waiting_goods_name, "field 'mTvOrderGoodsName'", TextView.class);
-    target.mTvWaitingStart = Utils.findRequiredViewAsType(source, R.id_2.tv_waiting_start, "field 'mTvWaitingStart'", TextView.class);
-    target.mTvWaitingEnd = Utils.findRequiredViewAsType(source, R.id_2.tv_waiting_end, "field 'mTvWaitingEnd'", TextView.class);
-    target.mTvOrderAllCost = Utils.findRequiredViewAsType(source, R.id_2.tv_order_all_cost, "field 'mTvOrderAllCost'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_order_extra_cost, "field 'mTvOrderExtraCost' and method 'onClick'");
-    target.mTvOrderExtraCost = Utils.castView(view, R.id_2.tv_order_extra_cost, "field 'mTvOrderExtraCost'", TextView.class);
+    target.mTvWaitingStatus = Utils.findRequiredViewAsType(source, R.id.tv_waiting_status, "field 'mTvWaitingStatus'", TextView.class);
+    target.mTvOrderGoodsName = Utils.findRequiredViewAsType(source, R.id.mt_waiting_goods_name, "field 'mTvOrderGoodsName'", TextView.class);
+    target.mTvWaitingStart = Utils.findRequiredViewAsType(source, R.id.tv_waiting_start, "field 'mTvWaitingStart'", TextView.class);
+    target.mTvWaitingEnd = Utils.findRequiredViewAsType(source, R.id.tv_waiting_end, "field 'mTvWaitingEnd'", TextView.class);
+    target.mTvOrderAllCost = Utils.findRequiredViewAsType(source, R.id.tv_order_all_cost, "field 'mTvOrderAllCost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_extra_cost, "field 'mTvOrderExtraCost' and method 'onClick'");
+    target.mTvOrderExtraCost = Utils.castView(view, R.id.tv_order_extra_cost, "field 'mTvOrderExtraCost'", TextView.class);
     tvOrderExtraCostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class GoodsReceiverActivity_ViewBinding<T extends GoodsReceiverActivity> 
         target.onClick(p0);
       }
     });
-    target.mRlvOrderInfoExtraList = Utils.findRequiredViewAsType(source, R.id_2.rlv_order_info_extra_list, "field 'mRlvOrderInfoExtraList'", RecyclerView.class);
-    target.mTvOrderInfoExtraCost = Utils.findRequiredViewAsType(source, R.id_2.tv_order_info_extra_cost, "field 'mTvOrderInfoExtraCost'", TextView.class);
-    target.mRlvGoodsPics = Utils.findRequiredViewAsType(source, R.id_2.rlv_goods_pics, "field 'mRlvGoodsPics'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_waiting_client, "field 'mTvPhoneClient' and method 'onClick'");
-    target.mTvPhoneClient = Utils.castView(view, R.id_2.tv_waiting_client, "field 'mTvPhoneClient'", TextView.class);
+    target.mRlvOrderInfoExtraList = Utils.findRequiredViewAsType(source, R.id.rlv_order_info_extra_list, "field 'mRlvOrderInfoExtraList'", RecyclerView.class);
+    target.mTvOrderInfoExtraCost = Utils.findRequiredViewAsType(source, R.id.tv_order_info_extra_cost, "field 'mTvOrderInfoExtraCost'", TextView.class);
+    target.mRlvGoodsPics = Utils.findRequiredViewAsType(source, R.id.rlv_goods_pics, "field 'mRlvGoodsPics'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_waiting_client, "field 'mTvPhoneClient' and method 'onClick'");
+    target.mTvPhoneClient = Utils.castView(view, R.id.tv_waiting_client, "field 'mTvPhoneClient'", TextView.class);
     tvWaitingClientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class GoodsReceiverActivity_ViewBinding<T extends GoodsReceiverActivity> 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_waiting_send, "field 'mTvPhoneSend' and method 'onClick'");
-    target.mTvPhoneSend = Utils.castView(view, R.id_2.tv_waiting_send, "field 'mTvPhoneSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_waiting_send, "field 'mTvPhoneSend' and method 'onClick'");
+    target.mTvPhoneSend = Utils.castView(view, R.id.tv_waiting_send, "field 'mTvPhoneSend'", TextView.class);
     tvWaitingSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class GoodsReceiverActivity_ViewBinding<T extends GoodsReceiverActivity> 
     });
     // Consignee and submit have a handler but no target field; this private field is their only
     // reference.
-    view = Utils.findRequiredView(source, R.id_2.tv_waiting_consignee, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_waiting_consignee, "method 'onClick'");
     tvWaitingConsigneeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class GoodsReceiverActivity_ViewBinding<T extends GoodsReceiverActivity> 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.bt_order_info_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_order_info_submit, "method 'onClick'");
     btOrderInfoSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

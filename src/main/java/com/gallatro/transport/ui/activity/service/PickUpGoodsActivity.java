@@ -36,41 +36,41 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
 
-    @BindView(R.id_2.ll_pick_title)
+    @BindView(R.id.ll_pick_title)
     LinearLayout mLlPickTitle;
-    @BindView(R.id_2.iv_pick_pic)
+    @BindView(R.id.iv_pick_pic)
     CircleImageView mIvPickPic;
-    @BindView(R.id_2.tv_pick_status)
+    @BindView(R.id.tv_pick_status)
     TextView mTvPickStatus;
-    @BindView(R.id_2.tv_pick_name)
+    @BindView(R.id.tv_pick_name)
     TextView mTvPickName;
-    @BindView(R.id_2.tv_pick_start)
+    @BindView(R.id.tv_pick_start)
     TextView mTvPickStart;
-    @BindView(R.id_2.tv_pick_end)
+    @BindView(R.id.tv_pick_end)
     TextView mTvPickEnd;
-    @BindView(R.id_2.tv_pick_start_navigation)
+    @BindView(R.id.tv_pick_start_navigation)
     TextView mTvPickStartNavigation;
-    @BindView(R.id_2.tv_pick_end_navigation)
+    @BindView(R.id.tv_pick_end_navigation)
     TextView mTvPickEndNavigation;
-    @BindView(R.id_2.tv_pick_volume)
+    @BindView(R.id.tv_pick_volume)
     TextView mTvPickVolume;
-    @BindView(R.id_2.tv_pick_weight)
+    @BindView(R.id.tv_pick_weight)
     TextView mTvPickWeight;
-    @BindView(R.id_2.tv_pick_num)
+    @BindView(R.id.tv_pick_num)
     TextView mTvPickNum;
-    @BindView(R.id_2.tv_pick_models)
+    @BindView(R.id.tv_pick_models)
     TextView mTvPickModels;
-    @BindView(R.id_2.tv_pick_number)
+    @BindView(R.id.tv_pick_number)
     TextView mTvPickNumber;
-    @BindView(R.id_2.tv_pick_delivery)
+    @BindView(R.id.tv_pick_delivery)
     TextView mTvPickDelivery;
-    @BindView(R.id_2.tv_pick_txt)
+    @BindView(R.id.tv_pick_txt)
     TextView mTvPickTxt;
-    @BindView(R.id_2.ll_pick_info)
+    @BindView(R.id.ll_pick_info)
     LinearLayout mLlPickInfo;
-    @BindView(R.id_2.tv_pick_money)
+    @BindView(R.id.tv_pick_money)
     TextView mTvPickMoney;
-    @BindView(R.id_2.bt_pick_submit)
+    @BindView(R.id.bt_pick_submit)
     Button mBtPickSubmit;
 
     /**
@@ -124,31 +124,31 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
      * Phone, navigation and voucher cases use values set by postDriverOrderInfoSuc; before that
      * response they are still null.
      */
-    @OnClick({R.id_2.tv_pick_client, R.id_2.tv_pick_consignee, R.id_2.tv_pick_start_navigation,
-            R.id_2.tv_pick_end_navigation, R.id_2.tv_pick_txt, R.id_2.bt_pick_submit})
+    @OnClick({R.id.tv_pick_client, R.id.tv_pick_consignee, R.id.tv_pick_start_navigation,
+            R.id.tv_pick_end_navigation, R.id.tv_pick_txt, R.id.bt_pick_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_pick_client: {
+            case R.id.tv_pick_client: {
                 Kits.Phone.tell(context, mCustomerMobPhone);
                 break;
             }
-            case R.id_2.tv_pick_consignee: {
+            case R.id.tv_pick_consignee: {
                 Kits.Phone.tell(context, mConsigneePhone);
                 break;
             }
-            case R.id_2.tv_pick_start_navigation: {
+            case R.id.tv_pick_start_navigation: {
                 doNavigation(mStartLatitude, mStartLongitude);
                 break;
             }
-            case R.id_2.tv_pick_end_navigation: {
+            case R.id.tv_pick_end_navigation: {
                 doNavigation(mEndLatitude, mEndLongitude);
                 break;
             }
-            case R.id_2.tv_pick_txt: {
+            case R.id.tv_pick_txt: {
                 SeeVoucherListActivity.toVoucherList(context, mGoodNames, mVoucher, mVoucher1, mVoucher2, mVoucher3, mVoucher4);
                 break;
             }
-            case R.id_2.bt_pick_submit: {
+            case R.id.bt_pick_submit: {
                 startPick();
                 break;
             }

@@ -39,14 +39,14 @@ public class PickUpGoodsActivity_ViewBinding<T extends PickUpGoodsActivity> exte
     // Each findRequiredViewAsType throws if the id is missing or the view is not of the given
     // class, so a layout change that drops or retypes one of these views fails when the activity
     // binds.
-    target.mLlPickTitle = Utils.findRequiredViewAsType(source, R.id_2.ll_pick_title, "field 'mLlPickTitle'", LinearLayout.class);
-    target.mIvPickPic = Utils.findRequiredViewAsType(source, R.id_2.iv_pick_pic, "field 'mIvPickPic'", CircleImageView.class);
-    target.mTvPickStatus = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_status, "field 'mTvPickStatus'", TextView.class);
-    target.mTvPickName = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_name, "field 'mTvPickName'", TextView.class);
-    target.mTvPickStart = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_start, "field 'mTvPickStart'", TextView.class);
-    target.mTvPickEnd = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_end, "field 'mTvPickEnd'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_pick_start_navigation, "field 'mTvPickStartNavigation' and method 'onViewClicked'");
-    target.mTvPickStartNavigation = Utils.castView(view, R.id_2.tv_pick_start_navigation, "field 'mTvPickStartNavigation'", TextView.class);
+    target.mLlPickTitle = Utils.findRequiredViewAsType(source, R.id.ll_pick_title, "field 'mLlPickTitle'", LinearLayout.class);
+    target.mIvPickPic = Utils.findRequiredViewAsType(source, R.id.iv_pick_pic, "field 'mIvPickPic'", CircleImageView.class);
+    target.mTvPickStatus = Utils.findRequiredViewAsType(source, R.id.tv_pick_status, "field 'mTvPickStatus'", TextView.class);
+    target.mTvPickName = Utils.findRequiredViewAsType(source, R.id.tv_pick_name, "field 'mTvPickName'", TextView.class);
+    target.mTvPickStart = Utils.findRequiredViewAsType(source, R.id.tv_pick_start, "field 'mTvPickStart'", TextView.class);
+    target.mTvPickEnd = Utils.findRequiredViewAsType(source, R.id.tv_pick_end, "field 'mTvPickEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pick_start_navigation, "field 'mTvPickStartNavigation' and method 'onViewClicked'");
+    target.mTvPickStartNavigation = Utils.castView(view, R.id.tv_pick_start_navigation, "field 'mTvPickStartNavigation'", TextView.class);
     tvPickStartNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class PickUpGoodsActivity_ViewBinding<T extends PickUpGoodsActivity> exte
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_pick_end_navigation, "field 'mTvPickEndNavigation' and method 'onViewClicked'");
-    target.mTvPickEndNavigation = Utils.castView(view, R.id_2.tv_pick_end_navigation, "field 'mTvPickEndNavigation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pick_end_navigation, "field 'mTvPickEndNavigation' and method 'onViewClicked'");
+    target.mTvPickEndNavigation = Utils.castView(view, R.id.tv_pick_end_navigation, "field 'mTvPickEndNavigation'", TextView.class);
     tvPickEndNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,14 +63,14 @@ public class PickUpGoodsActivity_ViewBinding<T extends PickUpGoodsActivity> exte
         target.onViewClicked(p0);
       }
     });
-    target.mTvPickVolume = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_volume, "field 'mTvPickVolume'", TextView.class);
-    target.mTvPickWeight = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_weight, "field 'mTvPickWeight'", TextView.class);
-    target.mTvPickNum = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_num, "field 'mTvPickNum'", TextView.class);
-    target.mTvPickModels = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_models, "field 'mTvPickModels'", TextView.class);
-    target.mTvPickNumber = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_number, "field 'mTvPickNumber'", TextView.class);
-    target.mTvPickDelivery = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_delivery, "field 'mTvPickDelivery'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_pick_txt, "field 'mTvPickTxt' and method 'onViewClicked'");
-    target.mTvPickTxt = Utils.castView(view, R.id_2.tv_pick_txt, "field 'mTvPickTxt'", TextView.class);
+    target.mTvPickVolume = Utils.findRequiredViewAsType(source, R.id.tv_pick_volume, "field 'mTvPickVolume'", TextView.class);
+    target.mTvPickWeight = Utils.findRequiredViewAsType(source, R.id.tv_pick_weight, "field 'mTvPickWeight'", TextView.class);
+    target.mTvPickNum = Utils.findRequiredViewAsType(source, R.id.tv_pick_num, "field 'mTvPickNum'", TextView.class);
+    target.mTvPickModels = Utils.findRequiredViewAsType(source, R.id.tv_pick_models, "field 'mTvPickModels'", TextView.class);
+    target.mTvPickNumber = Utils.findRequiredViewAsType(source, R.id.tv_pick_number, "field 'mTvPickNumber'", TextView.class);
+    target.mTvPickDelivery = Utils.findRequiredViewAsType(source, R.id.tv_pick_delivery, "field 'mTvPickDelivery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pick_txt, "field 'mTvPickTxt' and method 'onViewClicked'");
+    target.mTvPickTxt = Utils.castView(view, R.id.tv_pick_txt, "field 'mTvPickTxt'", TextView.class);
     tvPickTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class PickUpGoodsActivity_ViewBinding<T extends PickUpGoodsActivity> exte
         target.onViewClicked(p0);
       }
     });
-    target.mLlPickInfo = Utils.findRequiredViewAsType(source, R.id_2.ll_pick_info, "field 'mLlPickInfo'", LinearLayout.class);
-    target.mTvPickMoney = Utils.findRequiredViewAsType(source, R.id_2.tv_pick_money, "field 'mTvPickMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.bt_pick_submit, "field 'mBtPickSubmit' and method 'onViewClicked'");
-    target.mBtPickSubmit = Utils.castView(view, R.id_2.bt_pick_submit, "field 'mBtPickSubmit'", Button.class);
+    target.mLlPickInfo = Utils.findRequiredViewAsType(source, R.id.ll_pick_info, "field 'mLlPickInfo'", LinearLayout.class);
+    target.mTvPickMoney = Utils.findRequiredViewAsType(source, R.id.tv_pick_money, "field 'mTvPickMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_pick_submit, "field 'mBtPickSubmit' and method 'onViewClicked'");
+    target.mBtPickSubmit = Utils.castView(view, R.id.bt_pick_submit, "field 'mBtPickSubmit'", Button.class);
     btPickSubmitView = view;
     // Debouncing ignores further clicks until the first is handled, so a quick double tap on
     // submit starts loading once.
@@ -93,7 +93,7 @@ public class PickUpGoodsActivity_ViewBinding<T extends PickUpGoodsActivity> exte
     });
     // Client and consignee have handlers but no activity field, so this private field is the only
     // reference unbind can clear.
-    view = Utils.findRequiredView(source, R.id_2.tv_pick_client, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pick_client, "method 'onViewClicked'");
     tvPickClientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class PickUpGoodsActivity_ViewBinding<T extends PickUpGoodsActivity> exte
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_pick_consignee, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pick_consignee, "method 'onViewClicked'");
     tvPickConsigneeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

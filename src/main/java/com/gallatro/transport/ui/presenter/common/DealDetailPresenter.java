@@ -28,8 +28,8 @@ public class DealDetailPresenter extends BasePresenter<DealDetailActivity> {
         }
         // Page size is fixed at 10, so each pageNum asks for one page of up to 10 rows.
         HttpRequest.getApiService().postDealDetail(url, pageNum, 10, token, sign)
-                .compose(this.<BaseBean<DealDetailBean>> noShowLoadingDialog(DealDetailBean.class))
-                .compose(getV().<BaseBean<DealDetailBean>>bindToLifecycle())
+                .compose(this.<DealDetailBean> noShowLoadingDialog(DealDetailBean.class))
+                .compose(getV().<DealDetailBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<DealDetailBean>(getV(),true, false) {
 
                     @Override

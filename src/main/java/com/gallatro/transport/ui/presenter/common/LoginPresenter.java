@@ -34,8 +34,8 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             return;
         }
         HttpRequest.getApiService().postLogin(userName, pwd)
-                .compose(this.<BaseBean<LoginBean>> showLoadingDialog(LoginBean.class))
-                .compose(getV().<BaseBean<LoginBean>>bindToLifecycle())
+                .compose(this.<LoginBean> showLoadingDialog(LoginBean.class))
+                .compose(getV().<LoginBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<LoginBean>(getV(),true) {
 
                     @Override

@@ -36,8 +36,8 @@ public class MineInfoPresenter extends BasePresenter<MineInfoActivity> {
             url = "Driver/myInformation";
         }
         HttpRequest.getApiService().postMineInfo(url)
-                .compose(this.<BaseBean<MineInfoBean>> showLoadingDialog(MineInfoBean.class))
-                .compose(getV().<BaseBean<MineInfoBean>>bindToLifecycle())
+                .compose(this.<MineInfoBean> showLoadingDialog(MineInfoBean.class))
+                .compose(getV().<MineInfoBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<MineInfoBean>(getV(),true,false) {
 
                     @Override
@@ -72,8 +72,8 @@ public class MineInfoPresenter extends BasePresenter<MineInfoActivity> {
             extraParams.put("picture", imgUrl);
         }
         HttpRequest.getApiService().postSaveMineInfo(url, extraParams)
-                .compose(this.<BaseBean<MineInfoBean>> showLoadingDialog(MineInfoBean.class))
-                .compose(getV().<BaseBean<MineInfoBean>>bindToLifecycle())
+                .compose(this.<MineInfoBean> showLoadingDialog(MineInfoBean.class))
+                .compose(getV().<MineInfoBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<MineInfoBean>(getV(),true) {
                     @Override
                     public void onSuccess(MineInfoBean testResults) {

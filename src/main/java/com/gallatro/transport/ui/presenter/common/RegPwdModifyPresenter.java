@@ -46,8 +46,8 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
         // The countdown has already started when this is sent, so it runs whether or not the
         // request succeeds.
         HttpRequest.getApiService().postVerCode(url, userName)
-                .compose(this.<BaseBean<NullBean>> noShowLoadingDialog(NullBean.class))
-                .compose(getV().<BaseBean<NullBean>>bindToLifecycle())
+                .compose(this.<NullBean> noShowLoadingDialog(NullBean.class))
+                .compose(getV().<NullBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<NullBean>(getV(),true,true) {
 
                     @Override
@@ -109,8 +109,8 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
             url = "CDlogin/modifyPassword";
         }
         HttpRequest.getApiService().postRegForgotModify(url, userName, verCode, newPwd, confirmPwd, practiCard, cardNum)
-                .compose(this.<BaseBean<NullBean>> showLoadingDialog(NullBean.class))
-                .compose(getV().<BaseBean<NullBean>>bindToLifecycle())
+                .compose(this.<NullBean> showLoadingDialog(NullBean.class))
+                .compose(getV().<NullBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<NullBean>(getV(),true,true) {
 
                     @Override

@@ -20,8 +20,8 @@ public class NavigationShowPresenter extends BasePresenter<NavigationShowActivit
     public void postOrderLocation(String orderId) {
         // Shows the loading dialog, and the request is bound to the view's lifecycle.
         HttpRequest.getApiService().postOrderLocation(orderId)
-                .compose(this.<BaseBean<OrderLocationResultBean>> showLoadingDialog(OrderLocationResultBean.class))
-                .compose(getV().<BaseBean<OrderLocationResultBean>>bindToLifecycle())
+                .compose(this.<OrderLocationResultBean> showLoadingDialog(OrderLocationResultBean.class))
+                .compose(getV().<OrderLocationResultBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<OrderLocationResultBean>(getV(),true) {
 
                     @Override

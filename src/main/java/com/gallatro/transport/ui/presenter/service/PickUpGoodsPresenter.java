@@ -25,8 +25,8 @@ public class PickUpGoodsPresenter extends BasePresenter<PickUpGoodsActivity> {
     public void postDriverOrderInfo(String orderId) {
         // Shows the loading dialog and passes the order info straight to the view.
         HttpRequest.getApiService().postDriverOrderInfo(orderId)
-                .compose(this.<BaseBean<GlobalOrderInfoBean>> showLoadingDialog(GlobalOrderInfoBean.class))
-                .compose(getV().<BaseBean<GlobalOrderInfoBean>>bindToLifecycle())
+                .compose(this.<GlobalOrderInfoBean> showLoadingDialog(GlobalOrderInfoBean.class))
+                .compose(getV().<GlobalOrderInfoBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<GlobalOrderInfoBean>(getV(),true) {
 
                     @Override
@@ -57,8 +57,8 @@ public class PickUpGoodsPresenter extends BasePresenter<PickUpGoodsActivity> {
 
         // The request carries only orderId.
         HttpRequest.getApiService().postLoadGoods(orderId)
-                .compose(this.<BaseBean<NullBean>> showLoadingDialog(NullBean.class))
-                .compose(getV().<BaseBean<NullBean>>bindToLifecycle())
+                .compose(this.<NullBean> showLoadingDialog(NullBean.class))
+                .compose(getV().<NullBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<NullBean>(getV(),true) {
 
                     @Override

@@ -21,8 +21,8 @@ public class ServicePresenter extends BasePresenter<ServiceActivity> {
         // There is no loading dialog and the success handler is empty, so the location is sent in
         // the background and the reply is dropped. Longitude comes before latitude in this call.
         HttpRequest.getApiService().postUpdateLocation(longitude, latitude)
-                .compose(this.<BaseBean<BaseBean>> noShowLoadingDialog(BaseBean.class))
-                .compose(getV().<BaseBean<BaseBean>>bindToLifecycle())
+                .compose(this.<BaseBean> noShowLoadingDialog(BaseBean.class))
+                .compose(getV().<BaseBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseBean>(getV(),true,false) {
 
                     @Override
@@ -37,8 +37,8 @@ public class ServicePresenter extends BasePresenter<ServiceActivity> {
     public void postCatInfoList() {
         // Shows the loading dialog; the car info reaches the view through postCatInfoListSuc.
         HttpRequest.getApiService().postCarInfo()
-                .compose(this.<BaseBean<CarInfoBean>> showLoadingDialog(CarInfoBean.class))
-                .compose(getV().<BaseBean<CarInfoBean>>bindToLifecycle())
+                .compose(this.<CarInfoBean> showLoadingDialog(CarInfoBean.class))
+                .compose(getV().<CarInfoBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<CarInfoBean>(getV(),true) {
 
                     @Override
