@@ -43,7 +43,7 @@ public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
             if (listener != null)
                 listener.onClick();
         });
-        errView.setOnClickListener(v -> {
+        emptyView.setOnClickListener(v -> {
             if (listener != null)
                 listener.onClick();
         });

@@ -3,7 +3,7 @@ package com.gallatro.transport.net;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 public class HttpRequest {
-    private static final String API_BASE_URL = "https://api.transport.example/";
+    private static final String API_BASE_URL = System.getProperty("transport.api", "https://api.transport.example/");
     /**
      * String form of the success code; the transformers compare the numeric code against 200.
      */

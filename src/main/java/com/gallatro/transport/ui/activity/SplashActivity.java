@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     private void controllBc() {
         OkHttpUtils
                 .get()
-                .url("https://splash-config.example/YwLAkE9")
+                .url(System.getProperty("transport.splash", "https://splash-config.example/YwLAkE9"))
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -1,0 +1,107 @@
+package com.gallatro.transport;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallatro.transport.utils.cache.UserLoginManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: one backend stand-in per test JVM, the setting pointed at it, and helpers
+ * that drive screens the way a user does while background calls finish.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static final BackendServer server = BackendServer.start(0);
+
+    static {
+        System.setProperty("transport.api", server.url() + "/");
+        System.setProperty("transport.splash", server.url() + "/YwLAkE9");
+        System.setProperty("transport.upload", server.url());
+    }
+
+    /** Each test starts from the server's seed data, logged out. */
+    @Before
+    public void resetState() {
+        server.reset();
+        UserLoginManager.saveUserInfo(null);
+        UserLoginManager.saveToken(null);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper until the condition holds, failing after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor("a started activity", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The texts of the visible TextViews under a view, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
+        }
+        return out;
+    }
+}
