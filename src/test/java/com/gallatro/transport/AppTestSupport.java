@@ -2,13 +2,19 @@ package com.gallatro.transport;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallatro.transport.domain.LoginBean;
 import com.gallatro.transport.utils.cache.UserLoginManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +54,35 @@ public abstract class AppTestSupport {
         server.reset();
         UserLoginManager.saveUserInfo(null);
         UserLoginManager.saveToken(null);
+        try {
+            Field location = UserLoginManager.class.getDeclaredField("mLocation");
+            location.setAccessible(true);
+            location.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Logs in on the server and keeps token and user as the app's login does (a cached user). */
+    protected static LoginBean loginAs(String phone, String password) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("mobPhone", phone);
+        form.put("password", password);
+        JsonObject data = server.call(phone, "CDlogin/Login", form).getAsJsonObject("data");
+        LoginBean user = new Gson().fromJson(data, LoginBean.class);
+        UserLoginManager.saveToken(user.getToken());
+        UserLoginManager.saveUserInfo(user);
+        return user;
+    }
+
+    /** Gives the device a GPS fix, as the location stand-in reads it. */
+    protected static void fixAt(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     protected static Application app() {
