@@ -105,11 +105,16 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
     }
 
     /**
-     * Precondition: both facePic and backPic hold paths. The face image is compressed first and
-     * the back only after it, so both files exist before doVipIdentity. An error in either step
-     * shows its message and nothing is submitted.
+     * A side with no picture file goes to doVipIdentity as it is, which names the missing side.
+     * The face image is compressed first and the back only after it, so both files exist before
+     * doVipIdentity. An error in either step shows its message and nothing is submitted.
      */
     private void compressPic() {
+        File face = facePic == null ? null : new File(facePic), back = backPic == null ? null : new File(backPic);
+        if (face == null || !face.exists() || back == null || !back.exists()) {
+            getP().doVipIdentity(face, back);
+            return;
+        }
         new Compressor(this)
                 .compressToFileAsFlowable(new File(facePic))
                 .subscribeOn(Schedulers.io())
