@@ -244,12 +244,15 @@ public class ClientWalletVipTest extends AppTestSupport {
         assertEquals("身份审核", text(apply, R.id.tv_title_msg));
         submit(apply, R.id.btn_confirm, "请上传身份证正面照");
 
-        pickSide(apply, R.id.iv_identity_card_face, R.id.tv_one);
-        Intent camera = shadowOf(apply).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        jpeg(app().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
-        shadowOf(apply).receiveResult(camera, Activity.RESULT_OK, null);
-        submit(apply, R.id.btn_confirm, "请上传身份证反面照");
+        for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            pickSide(apply, R.id.iv_identity_card_face, R.id.tv_one);
+            Intent camera = shadowOf(apply).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            if (result == Activity.RESULT_OK)
+                jpeg(app().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            shadowOf(apply).receiveResult(camera, result, null);
+            submit(apply, R.id.btn_confirm, result == Activity.RESULT_OK ? "请上传身份证反面照" : "请上传身份证正面照");
+        }
 
         pickSide(apply, R.id.iv_identity_card_back, R.id.tv_two);
         Intent album = shadowOf(apply).getNextStartedActivityForResult().intent;
