@@ -16,6 +16,8 @@ import com.gallatro.transport.utils.cache.UserLoginManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,10 @@ public abstract class AppTestSupport {
             Field location = UserLoginManager.class.getDeclaredField("mLocation");
             location.setAccessible(true);
             location.set(null, null);
+            // ButterKnife's click debounce is re-armed by a posted task that a finished test may leave.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
