@@ -287,7 +287,8 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> {
             tvBindAlipayAccount.setText(bean.getAlipayNum());
             tvBindWeixinAccount.setText(bean.getWecahtNum());
             // Only "1" highlights female. Any other value, including null, highlights male. The
-            // sex field itself is not changed here.
+            // sex field follows, so saving keeps the gender shown.
+            sex = "1".equals(bean.getGender()) ? "1" : "0";
             if ("1".equals(bean.getGender())) {
                 tvFemale.setTextColor(getResources().getColor(R.color.main_black));
                 tvMale.setTextColor(getResources().getColor(R.color.color_sex_unselected));
