@@ -40,7 +40,7 @@ public class SelectTimeDialog extends DialogFragment {
         void onDateSelect(String startTime, String endTime);
     }
 
-    private static final String TAG = PayDialog.class.getSimpleName();
+    private static final String TAG = SelectTimeDialog.class.getSimpleName();
     private Dialog dialog;
 
     private String mStartTime;
