@@ -56,7 +56,7 @@ public class RegPwdModifyActivityTest extends AppTestSupport {
         HashMap<String, String> form = new HashMap<>();
         form.put("mobPhone", phone);
         form.put("password", password);
-        return server.call("13911110000", "CDlogin/Login", form).get("code").getAsInt();
+        return server.call(phone, "CDlogin/Login", form).get("code").getAsInt();
     }
 
     @Test
