@@ -126,10 +126,10 @@ public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
         //设置定位回调监听
         mlocationClient.setLocationListener(location -> {
             if (location != null) {
+                UserLoginManager.setLocation(location);
                 if (listener != null) {
                     listener.onSuccess(location);
                 }
-                UserLoginManager.setLocation(location);
                 dismissLoadingDialog();
             } else {
                 if (listener != null) {
