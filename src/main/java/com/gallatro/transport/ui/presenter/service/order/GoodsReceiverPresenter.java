@@ -115,6 +115,8 @@ public class GoodsReceiverPresenter extends BasePresenter<GoodsReceiverActivity>
     public void imgToLuban(final List<String> pathList) {
         getV().showLoadingDialog(true);
         final List comFiles=new ArrayList<String>();
+        // A copy: the caller appends the add tile to pathList after this call.
+        final List<String> picked = new ArrayList<>(pathList);
         for (String path : pathList) {
             Luban.with(getV())
                     .load(path)
@@ -127,7 +129,7 @@ public class GoodsReceiverPresenter extends BasePresenter<GoodsReceiverActivity>
                             return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                         }
                     })
-                    .setCompressListener(new ImageCompressListener(this, comFiles, pathList)).launch();
+                    .setCompressListener(new ImageCompressListener(this, comFiles, picked)).launch();
 
         }
     }

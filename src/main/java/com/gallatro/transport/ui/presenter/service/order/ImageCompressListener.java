@@ -48,7 +48,7 @@ class ImageCompressListener implements OnCompressListener {
                                 comFiles.add(key);
                                 Log.d("qiniu---", "onSuccess: " + comFiles.size() + "----" +
                                         pathList.size() + "-----" + comFiles.toString());
-                                if (comFiles.size() == pathList.size() - 1) {
+                                if (comFiles.size() == pathList.size()) {
                                     presenter.getV().dismissLoadingDialog();
                                     presenter.getV().updateImgToQiNiuSuc(comFiles);
                                     presenter.getV().dismissLoadingDialog();
