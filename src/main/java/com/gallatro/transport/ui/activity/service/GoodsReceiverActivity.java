@@ -70,6 +70,7 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
     private boolean isSeeOnly = false;
     private String mTelClient;
     private String mTelSend;
+    private String mTelReceiver;
     //pic
     private ArrayList<String> mPicsList = new ArrayList<>();
     /**
@@ -114,7 +115,7 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
                 getP().postOrderDelivered(mOrderId, mOrderExtraAdapter.getDataSource(), mQiNiuKeyList);
                 break;
             case R.id.tv_waiting_consignee:
-                Kits.Phone.tell(context, mTelSend);
+                Kits.Phone.tell(context, mTelReceiver);
                 break;
             case R.id.tv_waiting_send:
                 Kits.Phone.tell(context, mTelSend);
@@ -160,6 +161,7 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
                     // delete a picture
                     case 0:
                         mPicUploadAdapter.removeElement(position);
+                        mQiNiuKeyList.remove(getP().getFileName(model));
                         // The sentinel comes back only when there is room and it is absent, so it
                         // appears at most once. Example: 9 photos, delete one, 8 remain, sentinel
                         // appended, 9 entries.
@@ -241,6 +243,7 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
             ImageUtils.loadUserPic(mIvWaitingPic, model.getOrderInfo().getCustomerPicture());
             mTelClient = model.getOrderInfo().getCustomerMobPhone();
             mTelSend = model.getOrderInfo().getEntrustmentPhone();
+            mTelReceiver = orderInfoBean.getReceiverPhone();
             mTvWaitingStatus.setText(getP().selectOrderStatus(orderInfoBean.getOrderStatus()));
             mTvOrderGoodsName.setText(String.format(getString(R.string.text_format_goods), orderInfoBean.getGoods()));
             mTvWaitingStart.setText(orderInfoBean.getStartingAddress());
