@@ -2,24 +2,38 @@ package com.gallatro.transport;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.gallatro.transport.ui.activity.service.ServiceActivity;
 import com.gallatro.transport.ui.fragment.service.OrderServiceFragment;
+import com.gallatro.transport.ui.fragment.service.center.ServiceCenterFragment;
 import com.gallatro.transport.ui.fragment.service.order.ServiceOrderChildFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -34,6 +48,7 @@ public abstract class DriverTestSupport extends AppTestSupport {
     /** The pickup point of every order placed here. */
     protected static final double PICK_LAT = 31.2304, PICK_LNG = 121.4737;
 
+    protected ActivityController<ServiceActivity> homeControl;
     /** Drives the app's 60 s timers (Flowable.interval) by hand. */
     protected final TestScheduler clock = new TestScheduler();
 
@@ -87,9 +102,49 @@ public abstract class DriverTestSupport extends AppTestSupport {
         return server.order(orderId).get("orderStatus").getAsString();
     }
 
-    /** The driver home, as the splash or login opens it for a cached driver. */
-    protected static ServiceActivity openHome() {
-        return open(new Intent(app(), ServiceActivity.class));
+    /** The driver home, as the splash or login opens it for a cached driver; homeControl drives its lifecycle. */
+    protected ServiceActivity openHome() {
+        homeControl = Robolectric.buildActivity(ServiceActivity.class, new Intent(app(), ServiceActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return homeControl.get();
+    }
+
+    /** The driver centre page of the home, its profile loaded. */
+    protected static View centre(ServiceActivity home) {
+        click(home.getWindow().getDecorView(), R.id.iv_index_user);
+        waitFor("driver centre", () -> ((TextView) home.findViewById(R.id.tv_nick)).getText().length() > 0);
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ServiceCenterFragment) return page.getView();
+        }
+        throw new AssertionError("no driver centre");
+    }
+
+    /** An order the driver delivered and the customer paid for ("5"): the driver's wallet gets its freight. */
+    protected static void paidOrder() {
+        customerPays(deliveredOrder("钢材"));
+    }
+
+    /** Writes a picture of noise into the device's Pictures folder (PNG, about 2.3 bytes a pixel). */
+    protected static File image(String name, int width, long modified) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage img = new BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(width);
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, random.nextInt());
+        File file = new File(dir, name);
+        ImageIO.write(img, "png", file);
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** Size of an uploaded file as the server serves it, -1 if it serves none. */
+    protected static long served(String key) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/files/" + key).openConnection();
+            return c.getResponseCode() == 200 ? c.getContentLengthLong() : -1;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The driver's order list ("0" current, "1" history), opened from the home as the user does. */
@@ -134,6 +189,6 @@ public abstract class DriverTestSupport extends AppTestSupport {
 
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

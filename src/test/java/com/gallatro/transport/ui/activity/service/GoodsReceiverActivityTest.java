@@ -2,7 +2,6 @@ package com.gallatro.transport.ui.activity.service;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,16 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -57,18 +49,6 @@ public class GoodsReceiverActivityTest extends DriverTestSupport {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static File image(String name, int width, long modified) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        BufferedImage img = new BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(width);
-        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, random.nextInt());
-        File file = new File(dir, name);
-        ImageIO.write(img, "png", file);
-        file.setLastModified(modified);
-        return file;
-    }
-
     /** Taps the "+" tile, ticks the named pictures in the pick screen and confirms; waits for the uploads. */
     private static void pick(GoodsReceiverActivity screen, List<String> names) {
         RecyclerView pics = screen.findViewById(R.id.rlv_goods_pics);
@@ -81,12 +61,6 @@ public class GoodsReceiverActivityTest extends DriverTestSupport {
         }
         shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor("uploads finished", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Size of an uploaded file as the server serves it, -1 if it serves none. */
-    private static long served(String key) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/files/" + key).openConnection();
-        return c.getResponseCode() == 200 ? c.getContentLengthLong() : -1;
     }
 
     private static View extraRow(GoodsReceiverActivity screen, int position) {
