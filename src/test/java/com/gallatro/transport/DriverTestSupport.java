@@ -124,7 +124,7 @@ public abstract class DriverTestSupport extends AppTestSupport {
         customerPays(deliveredOrder("钢材"));
     }
 
-    /** Writes a picture of noise into the device's Pictures folder (PNG, about 2.3 bytes a pixel). */
+    /** Writes a PNG picture of noise into the device's Pictures folder. */
     protected static File image(String name, int width, long modified) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

@@ -3,6 +3,7 @@ package com.gallatro.transport.ui.activity.service;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.gallatro.transport.DriverTestSupport;
 import com.gallatro.transport.R;
 import com.gallatro.transport.application.TransPortApplication;
@@ -31,6 +32,7 @@ public class ServiceActivityTest extends DriverTestSupport {
         assertEquals("31.2", UserLoginManager.getLocation().getLatitude());
         assertTrue(TransPortApplication.getInstance().getQiNiuToken().startsWith("stand-in:"));
         assertEquals("2.8*1.6*1.8", CarTypeListManager.getCarInfoByCarType(app(), "3"));
+        assertTrue(((MapView) home.findViewById(R.id.mv_index_map)).getMap().isMyLocationEnabled());
         assertEquals(View.GONE, card.getVisibility());
 
         String id = offeredOrder("钢材");
