@@ -354,7 +354,7 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
             mTvWaitingTxt.setText(sourceTxt);
         }
 
-        //0,1,2,3,6 隐藏  4,5 显示
+        //0,1,2,3,6,8 隐藏  4,5 显示
         private void initOrderStatus(String status, String alreadyComment) {
             // Only "4" and "5" make the button visible, and only "4" sets its text to the pay
             // string. Statuses not listed here leave the button as the previous bind set it.
@@ -373,6 +373,7 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
                     mBtWaitingOperation.setText(R.string.text_to_pay);
                     break;
                 case "1":
+                case "8":
                     mBtWaitingOperation.setVisibility(View.GONE);
                     break;
             }

@@ -1,0 +1,183 @@
+package com.gallatro.transport.ui.activity.client.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallatro.transport.AppTestSupport;
+import com.gallatro.transport.R;
+import com.gallatro.transport.application.TransPortApplication;
+import com.gallatro.transport.ui.activity.client.index.ClientNewActivity;
+import com.gallatro.transport.utils.cache.CarTypeListManager;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders set up through the server's public calls, and the customer's way to the order list. */
+public abstract class OrderScenario extends AppTestSupport {
+    protected static final String CUSTOMER = "13911110000", DRIVER = "13922220000";
+    private static final String[] FLOW = {"0", "6", "2", "3", "4", "5", "1"};
+
+    /** Runs a route as this user and returns its data, failing unless the server answered 200. */
+    protected static JsonObject as(String phone, String route, String... kv) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        JsonObject reply = server.call(phone, route, form);
+        assertEquals(route + ": " + reply, 200, reply.get("code").getAsInt());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** Places an order with a paid Alipay prepay as the seed customer; kv overrides the form. */
+    protected static String place(String goods, String... kv) {
+        Map<String, String> form = new HashMap<>();
+        String[] base = {"entrustment", "王五", "entrustmentPhone", "13700000001", "startingAddress", "上海市人民广场",
+                "startingAddressLatitude", "31.2304", "startingAddressLongitude", "121.4737", "receiver", "赵六",
+                "receiverPhone", "13700000002", "receivingAddress", "上海市世纪大道", "receivingAddressLatitude", "31.2353",
+                "receivingAddressLongitude", "121.5063", "distance", "12000", "carType", "3", "quantity", "10",
+                "stere", "8", "allWeight", "2", "extractTime", "2024-06-01 09:00", "expectedArrivalTime", "2024-06-01 18:00",
+                "otherContacts", "13700000003", "payWay", "1", "goods", goods};
+        for (int i = 0; i < base.length; i += 2) form.put(base[i], base[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        JsonObject reply = server.call(CUSTOMER, "Customer/placeOrders", form);
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+        server.markPaid(server.lastPaymentNo(CUSTOMER));
+        List<JsonObject> all = server.orders();
+        return all.get(all.size() - 1).get("orderId").getAsString();
+    }
+
+    /**
+     * Moves an order along its way (dispatch, driver's confirm, load, delivery, balance paid,
+     * rated) until it has this status; "8" cancels it. deliveredKv is the driver's delivery form.
+     */
+    protected static void toStatus(String orderId, String status, String... deliveredKv) {
+        if (status.equals("8")) {
+            as(CUSTOMER, "Customer/cancelOrder", "orderId", orderId);
+            return;
+        }
+        String now = server.order(orderId).get("orderStatus").getAsString();
+        for (int i = Arrays.asList(FLOW).indexOf(now) + 1; i < FLOW.length && !status.equals(FLOW[i - 1]); i++) {
+            switch (FLOW[i]) {
+                case "6": server.dispatch(orderId, DRIVER); break;
+                case "2": as(DRIVER, "Driver/confirmDispatch", "orderId", orderId); break;
+                case "3": as(DRIVER, "Driver/loadGoods", "orderId", orderId); break;
+                case "4":
+                    String[] form = new String[deliveredKv.length + 2];
+                    form[0] = "orderId";
+                    form[1] = orderId;
+                    System.arraycopy(deliveredKv, 0, form, 2, deliveredKv.length);
+                    as(DRIVER, "Driver/orderDelivered", form);
+                    break;
+                case "5":
+                    as(CUSTOMER, "Customer/payOrder", "orderId", orderId, "payWay", "1");
+                    server.markPaid(server.lastPaymentNo(CUSTOMER));
+                    break;
+                case "1": as(CUSTOMER, "Customer/evaluateOrder", "orderId", orderId, "star", "5", "comment", "好"); break;
+            }
+        }
+        assertEquals(status, server.order(orderId).get("orderStatus").getAsString());
+    }
+
+    /** Uploads a file to the server's Qiniu-style host as the app does; returns its key. */
+    protected static String upload(String name, byte[] data) throws IOException {
+        String token = as(CUSTOMER, "CDlogin/getSevenCowToken").get("uploadToken").getAsString();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", token).addFormDataPart("key", name)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), data))
+                .build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/").post(body).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        return name;
+    }
+
+    /** Logs in, opens the customer home (car types, upload token) and taps 订单 in its drawer. */
+    protected static Activity openOrderList() {
+        loginAs(CUSTOMER, "123456");
+        Activity home = Robolectric.buildActivity(ClientNewActivity.class).setup().get();
+        waitFor("car types and upload token", () -> CarTypeListManager.getCarInfoList(app()) != null
+                && TransPortApplication.getInstance().getQiNiuToken() != null);
+        home.findViewById(R.id.ll_order_detail).performClick();
+        Intent next = nextStarted();
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /** Shows the tab at this index and returns its list (a XRecyclerContentLayout). */
+    protected static XRecyclerContentLayout tab(Activity list, int index) {
+        ViewPager pager = list.findViewById(R.id.vp_order_container);
+        pager.setCurrentItem(index);
+        return find(((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView(), XRecyclerContentLayout.class);
+    }
+
+    /** Waits until the list shows this many order rows (0: its empty view) and returns them. */
+    protected static List<View> rows(XRecyclerContentLayout content, int expected) {
+        Activity activity = (Activity) content.getContext();
+        waitFor(expected + " rows", () -> {
+            layout(activity);
+            return expected == 0 ? texts(content).contains("暂无数据")
+                    : content.getSwipeRefreshLayout().getVisibility() == View.VISIBLE && rowsOf(content.getRecyclerView()).size() == expected;
+        });
+        return expected == 0 ? new ArrayList<>() : rowsOf(content.getRecyclerView());
+    }
+
+    private static List<View> rowsOf(RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        if (list.getAdapter() == null) return out;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.tv_waiting_status) != null) out.add(list.getChildAt(i));
+        return out;
+    }
+
+    protected static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The number the next dialer intent carries. */
+    protected static String dialed() {
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        return call.getData().getSchemeSpecificPart();
+    }
+}
