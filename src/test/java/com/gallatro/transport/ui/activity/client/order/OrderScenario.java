@@ -1,5 +1,6 @@
 package com.gallatro.transport.ui.activity.client.order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,6 +24,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Orders set up through the server's public calls, and the customer's way to the order list. */
 public abstract class OrderScenario extends AppTestSupport {
     protected static final String CUSTOMER = "13911110000", DRIVER = "13922220000";
+    /** A 1×1 PNG. */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
     private static final String[] FLOW = {"0", "6", "2", "3", "4", "5", "1"};
 
     /** Runs a route as this user and returns its data, failing unless the server answered 200. */
@@ -117,6 +122,7 @@ public abstract class OrderScenario extends AppTestSupport {
     /** Logs in, opens the customer home (car types, upload token) and taps 订单 in its drawer. */
     protected static Activity openOrderList() {
         loginAs(CUSTOMER, "123456");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         Activity home = Robolectric.buildActivity(ClientNewActivity.class).setup().get();
         waitFor("car types and upload token", () -> CarTypeListManager.getCarInfoList(app()) != null
                 && TransPortApplication.getInstance().getQiNiuToken() != null);
