@@ -37,6 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Confirmation and payment screen for one order. It loads the order by id, shows costs, photos and
@@ -255,7 +256,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> {
     temp1 = temp1 - temp2;
     double extra = 0;
     double extraSum = 0;
-    // extraCost must not be null. An empty list adds nothing and shows an extras sum of "0.0".
+    // extraCost must not be null. An empty list adds nothing and shows an extras sum of "0.00".
     for (tempBean bean : extraCost) {
       String temp = bean.getMoney();
       if (!TextUtils.isEmpty(temp)) {
@@ -267,8 +268,8 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> {
       extraSum += extra;
 
     }
-    mTvPayNumber.setText(String.format(getString(R.string.text_order_extra_money_format), String.valueOf(extraSum)));
-    return String.valueOf(temp1);
+    mTvPayNumber.setText(String.format(getString(R.string.text_order_extra_money_format), String.format(Locale.US, "%.2f", extraSum)));
+    return String.format(Locale.US, "%.2f", temp1);
   }
 
   /**

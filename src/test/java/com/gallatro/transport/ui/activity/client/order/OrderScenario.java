@@ -2,6 +2,7 @@ package com.gallatro.transport.ui.activity.client.order;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,8 +21,12 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -130,6 +135,43 @@ public abstract class OrderScenario extends AppTestSupport {
         Intent next = nextStarted();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         return open(next);
+    }
+
+    /** Taps the row button of the only order in this tab and opens the screen it starts. */
+    protected static <T extends Activity> T rowButton(int tabIndex, Class<T> screen) {
+        rows(tab(openOrderList(), tabIndex), 1).get(0).findViewById(R.id.bt_waiting_operation).performClick();
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /**
+     * Puts a picture in the gallery, picks it through iv_eva_pic and the pick screen, hands the
+     * result back and waits until the screen's upload has reached the server.
+     */
+    protected static void pickPicture(Activity screen, String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.write(new File(dir, name).toPath(), PNG);
+        screen.findViewById(R.id.iv_eva_pic).performClick();
+        Intent pick = nextStarted();
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        for (String label : new String[]{name, "确定"}) clickText(picker.getWindow().getDecorView(), label);
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        OkHttpClient http = new OkHttpClient();
+        waitFor("upload of " + name, () -> {
+            try (Response r = http.newCall(new Request.Builder().url(server.url() + "/files/" + name).build()).execute()) {
+                return r.code() == 200;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    private static void clickText(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) root.performClick();
+        else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), label);
     }
 
     /** Shows the tab at this index and returns its list (a XRecyclerContentLayout). */
