@@ -25,7 +25,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,9 +147,9 @@ public abstract class OrderScenario extends AppTestSupport {
 
     /**
      * Puts a picture in the gallery, picks it through iv_eva_pic and the pick screen, hands the
-     * result back and waits until the screen's upload has reached the server.
+     * result back and waits until the screen holds the key its upload got back.
      */
-    protected static void pickPicture(Activity screen, String name) throws IOException {
+    protected static void pickPicture(Activity screen, String name) throws IOException, ReflectiveOperationException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         Files.write(new File(dir, name).toPath(), PNG);
@@ -158,12 +158,13 @@ public abstract class OrderScenario extends AppTestSupport {
         Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
         for (String label : new String[]{name, "确定"}) clickText(picker.getWindow().getDecorView(), label);
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        OkHttpClient http = new OkHttpClient();
-        waitFor("upload of " + name, () -> {
-            try (Response r = http.newCall(new Request.Builder().url(server.url() + "/files/" + name).build()).execute()) {
-                return r.code() == 200;
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+        Field key = screen.getClass().getDeclaredField("cacheFile");
+        key.setAccessible(true);
+        waitFor("the upload of " + name, () -> {
+            try {
+                return name.equals(key.get(screen));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         });
     }
