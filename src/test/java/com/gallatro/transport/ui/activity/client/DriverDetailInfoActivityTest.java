@@ -24,10 +24,10 @@ public class DriverDetailInfoActivityTest extends OrderScenario {
         assertEquals(DriverDetailInfoActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = open(next);
         waitFor("driver details", () -> texts(detail.getWindow().getDecorView()).contains("李师傅"));
-        assertEquals("司机详情", text(detail.getWindow().getDecorView(), R.id.tv_title_msg));
-        assertEquals(DRIVER, text(detail.getWindow().getDecorView(), R.id.tv_real_phone));
-        assertEquals("沪A12345", text(detail.getWindow().getDecorView(), R.id.tv_real_car_number));
-        assertEquals("310101198503154321", text(detail.getWindow().getDecorView(), R.id.tv_drivingLicense));
+        assertEquals("司机详情", text(detail, R.id.tv_title_msg));
+        assertEquals(DRIVER, text(detail, R.id.tv_real_phone));
+        assertEquals("沪A12345", text(detail, R.id.tv_real_car_number));
+        assertEquals("310101198503154321", text(detail, R.id.tv_drivingLicense));
         ImageView photo = detail.findViewById(R.id.iv_head);
         waitFor("the driver's photo", () -> photo.getDrawable() instanceof BitmapDrawable);
     }

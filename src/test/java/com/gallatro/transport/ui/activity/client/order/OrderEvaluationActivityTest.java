@@ -20,7 +20,7 @@ public class OrderEvaluationActivityTest extends OrderScenario {
     private Activity openEvaluation(String order) {
         toStatus(order, "5");
         Activity eva = rowButton(4, OrderEvaluationActivity.class);
-        waitFor("the order", () -> text(eva.getWindow().getDecorView(), R.id.tv_back_name).equals("货物：钢材"));
+        waitFor("the order", () -> text(eva, R.id.tv_back_name).equals("货物：钢材"));
         return eva;
     }
 
@@ -28,7 +28,7 @@ public class OrderEvaluationActivityTest extends OrderScenario {
     public void storesStarsCommentAndPicture() throws Exception {
         String order = place("钢材");
         Activity eva = openEvaluation(order);
-        assertEquals("订单评价", text(eva.getWindow().getDecorView(), R.id.tv_title_msg));
+        assertEquals("订单评价", text(eva, R.id.tv_title_msg));
         ((ViewGroup) eva.findViewById(R.id.prb_order_star)).getChildAt(3).performClick();
         pickPicture(eva, "goods.png");
         ((EditText) eva.findViewById(R.id.et_back_problem)).setText("准时送达");

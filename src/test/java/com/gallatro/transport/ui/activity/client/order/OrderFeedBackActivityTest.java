@@ -23,7 +23,7 @@ public class OrderFeedBackActivityTest extends OrderScenario {
         Intent next = nextStarted();
         assertEquals(OrderFeedBackActivity.class.getName(), next.getComponent().getClassName());
         Activity back = open(next);
-        waitFor("the order", () -> text(back.getWindow().getDecorView(), R.id.tv_back_name).equals("货物：钢材"));
+        waitFor("the order", () -> text(back, R.id.tv_back_name).equals("货物：钢材"));
         return back;
     }
 
@@ -31,7 +31,7 @@ public class OrderFeedBackActivityTest extends OrderScenario {
     public void storesTheComplaintWithItsPicture() throws Exception {
         String order = place("钢材");
         Activity back = openFeedBack(order);
-        assertEquals("待签收", text(back.getWindow().getDecorView(), R.id.tv_back_status));
+        assertEquals("待签收", text(back, R.id.tv_back_status));
         pickPicture(back, "damage.png");
         ((EditText) back.findViewById(R.id.et_back_problem)).setText("货物破损");
         back.findViewById(R.id.bt_back_confirm).performClick();
@@ -49,12 +49,9 @@ public class OrderFeedBackActivityTest extends OrderScenario {
         root.findViewById(R.id.bt_back_confirm).performClick();
         waitForToast("请输入反馈内容");
         assertFalse(server.order(order).has("_complaints"));
-        root.findViewById(R.id.tv_back_msg).performClick();
-        assertEquals("10000000000", dialed());
-        root.findViewById(R.id.tv_back_driver).performClick();
-        assertEquals(DRIVER, dialed());
-        root.findViewById(R.id.tv_back_emergency).performClick();
-        assertEquals("13700000003", dialed());
+        assertDials(root, R.id.tv_back_msg, "10000000000");
+        assertDials(root, R.id.tv_back_driver, DRIVER);
+        assertDials(root, R.id.tv_back_emergency, "13700000003");
         ((EditText) back.findViewById(R.id.et_back_problem)).setText("司机迟到");
         back.findViewById(R.id.bt_back_confirm).performClick();
         waitFor("the screen to close", back::isFinishing);

@@ -67,12 +67,9 @@ public class OrderPayActivityTest extends OrderScenario {
         assertEquals("67.90", text(root, R.id.tv_pay_count));
         assertEquals(0, ((RecyclerView) pay.findViewById(R.id.rlv_pay_pics)).getChildCount());
 
-        root.findViewById(R.id.tv_pay_msg).performClick();
-        assertEquals("13800000000", dialed());
-        root.findViewById(R.id.tv_pay_driver).performClick();
-        assertEquals(DRIVER, dialed());
-        root.findViewById(R.id.tv_pay_tel).performClick();
-        assertEquals("13700000003", dialed());
+        assertDials(root, R.id.tv_pay_msg, "13800000000");
+        assertDials(root, R.id.tv_pay_driver, DRIVER);
+        assertDials(root, R.id.tv_pay_tel, "13700000003");
 
         payWith(pay, R.id.rgb_dialog_wyb);
         waitFor("the screen to close", pay::isFinishing);
@@ -85,7 +82,7 @@ public class OrderPayActivityTest extends OrderScenario {
         pay.findViewById(R.id.bt_pay_submit).performClick();
         waitFor("the pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("¥" + text(pay.getWindow().getDecorView(), R.id.tv_pay_count)));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("¥" + text(pay, R.id.tv_pay_count)));
         dialog.findViewById(way).performClick();
         dialog.findViewById(R.id.bt_dialog_pay).performClick();
     }

@@ -2,8 +2,8 @@ package com.gallatro.transport.ui.activity.client.order;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Environment;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -63,17 +63,12 @@ public abstract class OrderScenario extends AppTestSupport {
 
     /** Places an order with a paid Alipay prepay as the seed customer; kv overrides the form. */
     protected static String place(String goods, String... kv) {
-        Map<String, String> form = new HashMap<>();
-        String[] base = {"entrustment", "王五", "entrustmentPhone", "13700000001", "startingAddress", "上海市人民广场",
-                "startingAddressLatitude", "31.2304", "startingAddressLongitude", "121.4737", "receiver", "赵六",
-                "receiverPhone", "13700000002", "receivingAddress", "上海市世纪大道", "receivingAddressLatitude", "31.2353",
-                "receivingAddressLongitude", "121.5063", "distance", "12000", "carType", "3", "quantity", "10",
-                "stere", "8", "allWeight", "2", "extractTime", "2024-06-01 09:00", "expectedArrivalTime", "2024-06-01 18:00",
-                "otherContacts", "13700000003", "payWay", "1", "goods", goods};
-        for (int i = 0; i < base.length; i += 2) form.put(base[i], base[i + 1]);
-        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
-        JsonObject reply = server.call(CUSTOMER, "Customer/placeOrders", form);
-        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+        as(CUSTOMER, "Customer/placeOrders", join(new String[]{"entrustment", "王五", "entrustmentPhone", "13700000001",
+                "startingAddress", "上海市人民广场", "startingAddressLatitude", "31.2304", "startingAddressLongitude", "121.4737",
+                "receiver", "赵六", "receiverPhone", "13700000002", "receivingAddress", "上海市世纪大道",
+                "receivingAddressLatitude", "31.2353", "receivingAddressLongitude", "121.5063", "distance", "12000",
+                "carType", "3", "quantity", "10", "stere", "8", "allWeight", "2", "extractTime", "2024-06-01 09:00",
+                "expectedArrivalTime", "2024-06-01 18:00", "otherContacts", "13700000003", "payWay", "1", "goods", goods}, kv));
         server.markPaid(server.lastPaymentNo(CUSTOMER));
         List<JsonObject> all = server.orders();
         return all.get(all.size() - 1).get("orderId").getAsString();
@@ -81,26 +76,17 @@ public abstract class OrderScenario extends AppTestSupport {
 
     /**
      * Moves an order along its way (dispatch, driver's confirm, load, delivery, balance paid,
-     * rated) until it has this status; "8" cancels it. deliveredKv is the driver's delivery form.
+     * rated) until it has this status. deliveredKv is the rest of the driver's delivery form.
      */
     protected static void toStatus(String orderId, String status, String... deliveredKv) {
-        if (status.equals("8")) {
-            as(CUSTOMER, "Customer/cancelOrder", "orderId", orderId);
-            return;
-        }
         String now = server.order(orderId).get("orderStatus").getAsString();
         for (int i = Arrays.asList(FLOW).indexOf(now) + 1; i < FLOW.length && !status.equals(FLOW[i - 1]); i++) {
+            String[] id = {"orderId", orderId};
             switch (FLOW[i]) {
                 case "6": server.dispatch(orderId, DRIVER); break;
-                case "2": as(DRIVER, "Driver/confirmDispatch", "orderId", orderId); break;
-                case "3": as(DRIVER, "Driver/loadGoods", "orderId", orderId); break;
-                case "4":
-                    String[] form = new String[deliveredKv.length + 2];
-                    form[0] = "orderId";
-                    form[1] = orderId;
-                    System.arraycopy(deliveredKv, 0, form, 2, deliveredKv.length);
-                    as(DRIVER, "Driver/orderDelivered", form);
-                    break;
+                case "2": as(DRIVER, "Driver/confirmDispatch", id); break;
+                case "3": as(DRIVER, "Driver/loadGoods", id); break;
+                case "4": as(DRIVER, "Driver/orderDelivered", join(id, deliveredKv)); break;
                 case "5":
                     as(CUSTOMER, "Customer/payOrder", "orderId", orderId, "payWay", "1");
                     server.markPaid(server.lastPaymentNo(CUSTOMER));
@@ -109,6 +95,12 @@ public abstract class OrderScenario extends AppTestSupport {
             }
         }
         assertEquals(status, server.order(orderId).get("orderStatus").getAsString());
+    }
+
+    private static String[] join(String[] a, String[] b) {
+        String[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
     }
 
     /** Uploads a file to the server's Qiniu-style host as the app does; returns its key. */
@@ -195,7 +187,6 @@ public abstract class OrderScenario extends AppTestSupport {
 
     private static List<View> rowsOf(RecyclerView list) {
         List<View> out = new ArrayList<>();
-        if (list.getAdapter() == null) return out;
         for (int i = 0; i < list.getChildCount(); i++)
             if (list.getChildAt(i).findViewById(R.id.tv_waiting_status) != null) out.add(list.getChildAt(i));
         return out;
@@ -223,10 +214,15 @@ public abstract class OrderScenario extends AppTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The number the next dialer intent carries. */
-    protected static String dialed() {
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view and checks that the dialer opens with this number. */
+    protected static void assertDials(View root, int id, String number) {
+        root.findViewById(id).performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
-        return call.getData().getSchemeSpecificPart();
+        assertEquals(number, call.getData().getSchemeSpecificPart());
     }
 }

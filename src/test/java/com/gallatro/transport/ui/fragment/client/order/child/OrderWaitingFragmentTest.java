@@ -71,19 +71,15 @@ public class OrderWaitingFragmentTest extends OrderScenario {
 
     @Test
     public void finishedTabLabelsAndButtons() {
-        String rated = place("钢材");
-        toStatus(rated, "1");
+        toStatus(place("钢材"), "1");
         String paid = place("木材");
         toStatus(paid, "5");
         String cancelled = place("水泥");
         Activity list = openOrderList();
-        XRecyclerContentLayout finished = tab(list, 4);
-        rows(finished, 2);
-        rows(tab(list, 0), 1).get(0).performLongClick();
-        confirm(DialogInterface.BUTTON_POSITIVE);
-
+        rows(tab(list, 4), 2);
+        as(CUSTOMER, "Customer/cancelOrder", "orderId", cancelled);
+        tab(list, 0);
         List<View> rows = rows(tab(list, 4), 3);
-        assertEquals("8", server.order(cancelled).get("orderStatus").getAsString());
         assertEquals("已取消", text(rows.get(0), R.id.tv_waiting_status));
         assertEquals(View.GONE, rows.get(0).findViewById(R.id.bt_waiting_operation).getVisibility());
         assertEquals("待评价", text(rows.get(1), R.id.tv_waiting_status));
@@ -125,12 +121,9 @@ public class OrderWaitingFragmentTest extends OrderScenario {
     public void rowCallsServiceDriverAndEmergencyContact() {
         toStatus(place("钢材"), "3");
         View row = rows(tab(openOrderList(), 2), 1).get(0);
-        row.findViewById(R.id.iv_waiting_msg).performClick();
-        assertEquals("13800000000", dialed());
-        row.findViewById(R.id.iv_waiting_tel).performClick();
-        assertEquals(DRIVER, dialed());
-        row.findViewById(R.id.iv_waiting_emergency).performClick();
-        assertEquals("13700000003", dialed());
+        assertDials(row, R.id.iv_waiting_msg, "13800000000");
+        assertDials(row, R.id.iv_waiting_tel, DRIVER);
+        assertDials(row, R.id.iv_waiting_emergency, "13700000003");
     }
 
     private static void confirm(int button) {
