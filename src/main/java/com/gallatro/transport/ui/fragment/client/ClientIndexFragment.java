@@ -109,6 +109,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         // request that comes before loading finishes makes no sound.
         sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         soundId = sp.load(context, R.raw.fuck, 1);
+        if (isClient) loadOrder();
     }
 
     @Override
