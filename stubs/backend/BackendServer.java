@@ -283,7 +283,7 @@ public class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
-    /** A copy of the order record (app fields plus _customerId, _prepayPaid, _star, _comment, _complaints, …), or null. */
+    /** A copy of the order record (app fields plus _customerId, _prepayPaid, _sentCost/_sentPrepay as the app sent them, _star, …), or null. */
     public synchronized JsonObject order(String orderId) {
         JsonObject o = orders.get(orderId);
         return o == null ? null : o.deepCopy();
@@ -827,6 +827,7 @@ public class BackendServer {
                 "customerServiceHXNickname", "在线客服", "alreadyComment", "0", "addTime", now(),
                 "_prepayPaid", "0", "_vipAmount", "0.00");
         for (String k : ORDER_FIELDS) put(o, k, v(f, k));
+        put(o, "_sentCost", v(f, "cost"), "_sentPrepay", v(f, "prepay"));
         for (String k : VOUCHER_KEYS) put(o, k, fileUrl(v(f, k)));
         for (String k : PHOTO_KEYS) put(o, k, "");
         o.add("additionalCosts", new JsonArray());

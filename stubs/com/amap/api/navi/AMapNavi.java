@@ -6,7 +6,7 @@
  * time that length driven at 40 km/h. A strategy from strategyConvert(..., multipleRoute=true)
  * yields three route ids (the same line, labelled "推荐", "方案二", "方案三"), any other strategy one.
  * The result reaches every listener on the main thread as onCalculateRouteSuccess(int[]) and
- * onCalculateRouteSuccess(AMapCalcRouteResult); a missing start or end gives
+ * onCalculateRouteSuccess(AMapCalcRouteResult), and getNaviPaths() holds them from then on; a missing start or end gives
  * onCalculateRouteFailure(ERROR_INVALID_POINTS) in both forms. startNavi calls onStartNavi; no
  * guidance runs after that.
  */
@@ -121,9 +121,9 @@ public class AMapNavi {
             ids[i] = i + 1;
             result.put(ids[i], new AMapNaviPath(points, allLength, allTime, LABELS[i]));
         }
-        paths = result;
-        selectedRouteId = ids[0];
         handler.post(() -> {
+            paths = result;
+            selectedRouteId = ids[0];
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
                 l.onCalculateRouteSuccess(ids.clone());
                 l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, ids.clone()));

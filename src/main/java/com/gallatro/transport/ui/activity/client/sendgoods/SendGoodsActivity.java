@@ -680,7 +680,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     mEtGoodsAllWeight.getText().toString().trim(),
                     mEtGoodsNotes.getText().toString().trim(),
                     mEtGoodsSos.getText().toString().trim(),
-                    type,
+                    mTvAllCost.getText().toString(),
                     mTvGoodsExpectCost.getText().toString(),
                     mFillAddressEventStart.getCity(),
                     mFillAddressEventStart.getArea(),

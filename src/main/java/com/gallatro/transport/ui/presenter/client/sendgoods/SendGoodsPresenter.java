@@ -147,10 +147,7 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
         params.put("token", UserLoginManager.getToken());
         params.put("otherContacts", otherContacts);
         params.put("cost", cost);
-        // prepay passed the empty check above, so substring(1) cannot throw. It drops the first
-        // character, e.g. "a50" becomes "50". The result replaces the prepay entry that checkPay
-        // required in params.
-        params.put("prepay", prepay.substring(1));
+        params.put("prepay", prepay);
         params.put("deliverGoodsCity", deliverGoodsCity);
         params.put("deliverGoodsArea", deliverGoodsArea);
         for (Map.Entry<String, String> entry : params.entrySet()) {
