@@ -277,6 +277,7 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
         // Upload keys are collected here, one per successful callback, in the order the callbacks
         // arrive.
         List<String> qiniuPathList = new ArrayList<>();
+        int fileCount = imgPathList.size();
         // One loading dialog covers the whole batch. It is dismissed only inside the success
         // branch below.
         getV().showLoadingDialog(true);
@@ -294,7 +295,7 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
                                 qiniuPathList.add(key);
                                 Log.d("------------------", "updateImgToQiNiu: "+qiniuPathList.toString());
                                 Log.d("------------------", "imgPathList: "+imgPathList.toString());
-                                if (qiniuPathList.size() == imgPathList.size()-1) {
+                                if (qiniuPathList.size() == fileCount) {
                                     getV().updateImgToQiNiuSuc(qiniuPathList);
                                     getV().dismissLoadingDialog();
                                 }

@@ -24,8 +24,29 @@ import com.google.gson.JsonObject;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
+import android.os.Environment;
+import android.widget.CheckBox;
+
+import com.alipay.sdk.app.PayTask;
+import com.gallatro.transport.ui.activity.preview.PreviewImgView;
+import com.gallatro.transport.widget.LoadingDialog;
+import com.gallatro.transport.widget.SelectPicDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -190,8 +211,8 @@ public class SendGoodsActivityTest extends AppTestSupport {
     static final Address SQUARE = place("人民广场", "上海市黄浦区人民大道200号", "黄浦区", 31.2304, 121.4737);
     static final Address HONGQIAO = place("虹桥火车站", "上海市闵行区申贵路1500号", "闵行区", 31.1940, 121.3200);
 
-    @Test
-    public void placesOrderFromHomeWithAllParts() {
+    /** Opens "send goods" from the customer home, which fetches the upload token and my position first. */
+    static SendGoodsActivity fromHome() {
         fixAt(31.2304, 121.4737);
         geocode(SQUARE);
         grant();
@@ -199,30 +220,110 @@ public class SendGoodsActivityTest extends AppTestSupport {
         waitFor("upload token", () -> TransPortApplication.getInstance().getQiNiuToken() != null);
         shadowOf(app()).clearNextStartedActivities();
         click(home, R.id.ll_client_send);
-        SendGoodsActivity send = open(nextStarted());
-        assertEquals("发货", text(send, R.id.tv_title_msg));
-        assertEquals(day(0), text(send, R.id.tv_goods_start_date));
+        return open(nextStarted());
+    }
 
+    /** Pickup at my position, delivery picked by search, the first route, goods for car 4, arrival in two days. */
+    static int ready(SendGoodsActivity send) {
         fillAddress(send, R.id.tv_goods_start_position, "王五", "13800000001", null, "人民大道200号");
-        assertEquals("上海市黄浦区人民大道200号", text(send, R.id.tv_goods_start_position));
         fillAddress(send, R.id.tv_goods_end_position, "赵六", "13800000002", HONGQIAO, "申贵路1500号");
-        assertEquals("虹桥火车站", text(send, R.id.tv_goods_end_position));
         int metres = chooseRoute(send);
-        assertTrue(text(send, R.id.tv_send_way_plan).startsWith("推荐（全程"));
         goods(send, "50", "10", "3000", "100");
         pickDate(send, R.id.tv_goods_end_date, 2);
-        assertEquals(day(2), text(send, R.id.tv_goods_end_date));
+        waitFor("price", () -> text(send, R.id.tv_goods_expect_cost).length() > 0);
+        return metres;
+    }
 
+    static File file(String folder, String name, byte[] data) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(folder);
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The "+" tile, then 相册 (tv_one) or 文件 (tv_two), then these files ticked on the pick screen. */
+    static Intent attach(SendGoodsActivity send, int option, String... names) {
+        RecyclerView files = send.findViewById(R.id.rlv_send_extra_file);
+        click(row(files, files.getAdapter().getItemCount() - 1).findViewById(R.id.iv_goods_file_show));
+        String tag = SelectPicDialog.class.getName();
+        waitFor("pick sheet", () -> send.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        click(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(option));
+        Intent pick = nextStarted();
+        Activity picker = open(pick);
+        View page = picker.getWindow().getDecorView();
+        for (String name : names) ((CheckBox) withText(page, name)).setChecked(true);
+        click(withText(page, "确定"));
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor("uploads finished", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return pick;
+    }
+
+    static boolean uploaded(String key) {
+        try {
+            return ((HttpURLConnection) new URL(server.url() + "/files/" + key).openConnection()).getResponseCode() == 200;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void placesOrderFromHomeWithAllParts() throws Exception {
+        SendGoodsActivity send = fromHome();
+        assertEquals("发货", text(send, R.id.tv_title_msg));
+        assertEquals(day(0), text(send, R.id.tv_goods_start_date));
+        BufferedImage noise = new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 500; x++) for (int y = 0; y < 500; y++) noise.setRGB(x, y, random.nextInt());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(noise, "png", png);
+        File photo = file(Environment.DIRECTORY_PICTURES, "goods.png", png.toByteArray());
+        assertEquals(5, attach(send, R.id.tv_one, "goods.png").getIntExtra("MaxNumber", 0));
+        assertTrue(uploaded("goods.png"));
+        RecyclerView files = send.findViewById(R.id.rlv_send_extra_file);
+        assertEquals(2, files.getAdapter().getItemCount());
+        click(row(files, 0).findViewById(R.id.iv_goods_file_show));
+        Intent preview = nextStarted();
+        assertEquals(PreviewImgView.class.getName(), preview.getComponent().getClassName());
+        File compressed = new File(preview.getStringExtra("imgPath"));
+        assertEquals("goods.png", compressed.getName());
+        assertTrue(compressed.getParent().endsWith("外运通/cache"));
+        assertTrue(compressed.length() < photo.length());
+
+        int metres = ready(send);
+        assertEquals("上海市黄浦区人民大道200号", text(send, R.id.tv_goods_start_position));
+        assertEquals("虹桥火车站", text(send, R.id.tv_goods_end_position));
+        assertTrue(text(send, R.id.tv_send_way_plan).startsWith("推荐（全程"));
+        assertEquals(day(2), text(send, R.id.tv_goods_end_date));
         BigDecimal total = priceOfCar4(metres);
         String prepay = new DecimalFormat("0.00").format(total.doubleValue() * 0.2);
-        waitFor("price", () -> total.toPlainString().equals(text(send, R.id.tv_input_all_cost)));
+        assertEquals(total.toPlainString(), text(send, R.id.tv_input_all_cost));
         assertEquals(prepay, text(send, R.id.tv_goods_expect_cost));
 
-        assertEquals("¥" + prepay, submit(send, R.id.rgb_dialog_ali));
+        assertEquals("¥" + prepay, submit(send, R.id.rgb_dialog_wechat));
+        waitFor("order placed", () -> server.orders().size() == 1);
+        submit(send, R.id.rgb_dialog_ali);
         waitForToast("支付失败");
         assertFalse(send.isFinishing());
         JsonObject order = server.orders().get(0);
         assertEquals("0", order.get("orderStatus").getAsString());
+        assertEquals("0", order.get("_prepayPaid").getAsString());
         assertEquals("王五", order.get("entrustment").getAsString());
         assertEquals("人民大道200号", order.get("startingAddress").getAsString());
         assertEquals("31.194", order.get("receivingAddressLatitude").getAsString());
@@ -230,19 +331,49 @@ public class SendGoodsActivityTest extends AppTestSupport {
         assertEquals("10", order.get("stere").getAsString());
         assertEquals(day(2) + " 00:00", order.get("expectedArrivalTime").getAsString());
         assertEquals("黄浦区", order.get("deliverGoodsArea").getAsString());
+        assertEquals(server.url() + "/files/goods.png", order.get("voucher").getAsString());
         assertEquals(total.toPlainString(), order.get("cost").getAsString());
         assertEquals(total.toPlainString(), order.get("_sentCost").getAsString());
         assertEquals(prepay, order.get("_sentPrepay").getAsString());
-
         Map<String, String> form = new HashMap<>();
         form.put("orderStatus", "0");
         assertTrue(server.call(CUSTOMER, "Customer/myOrders", form).toString().contains(order.get("orderId").getAsString()));
         server.dispatch(order.get("orderId").getAsString());
         assertEquals("6", server.order(order.get("orderId").getAsString()).get("orderStatus").getAsString());
 
+        PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
+        submit(send, R.id.rgb_dialog_ali);
+        waitFor("screen finished once Alipay paid", send::isFinishing);
+    }
+
+    @Test
+    public void fiveAttachmentsAtMostAllSentWithOrder() throws Exception {
+        SendGoodsActivity send = fromHome();
+        Set<String> kept = new HashSet<>();
+        for (int i = 1; i <= 6; i++) {
+            file(Environment.DIRECTORY_DOWNLOADS, "bill" + i + ".pdf", ("pdf " + i).getBytes());
+            kept.add(server.url() + "/files/bill" + i + ".pdf");
+        }
+        attach(send, R.id.tv_two, "bill1.pdf", "bill2.pdf");
+        RecyclerView files = send.findViewById(R.id.rlv_send_extra_file);
+        assertEquals(3, files.getAdapter().getItemCount());
+        String deleted = send.mFileShowAdapter.getDataSource().get(0).getPath();
+        click(row(files, 0).findViewById(R.id.iv_goods_file_delete));
+        kept.remove(server.url() + "/files/" + new File(deleted).getName());
+        assertEquals(2, files.getAdapter().getItemCount());
+        Intent pick = attach(send, R.id.tv_two, "bill3.pdf", "bill4.pdf", "bill5.pdf", "bill6.pdf");
+        assertEquals(4, pick.getIntExtra("MaxNumber", 0));
+        assertEquals(5, files.getAdapter().getItemCount());
+
+        ready(send);
         server.decideVip(CUSTOMER, true);
         submit(send, R.id.rgb_dialog_vip);
         waitFor("screen finished after the VIP way", send::isFinishing);
-        assertEquals("1", server.orders().get(1).get("_prepayPaid").getAsString());
+        JsonObject order = server.orders().get(0);
+        assertEquals("1", order.get("_prepayPaid").getAsString());
+        Set<String> vouchers = new HashSet<>();
+        for (String k : new String[]{"voucher", "voucherTwo", "voucherThree", "voucherFour", "voucherFive"})
+            vouchers.add(order.get(k).getAsString());
+        assertEquals(kept, vouchers);
     }
 }
