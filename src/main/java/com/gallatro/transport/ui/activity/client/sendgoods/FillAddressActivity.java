@@ -140,7 +140,7 @@ public class FillAddressActivity extends BaseActivity<FillAddressPresenter> {
                         mFillAddressEvent.setLongitude(location.getLongitude());
                         mFillAddressEvent.setStartPosition(isStartPosition);
                         mFillAddressEvent.setCity(location.getCity());
-                        mFillAddressEvent.setArea(location.getDescription());
+                        mFillAddressEvent.setArea(location.getDistrict());
                         mFillAddressEvent.setShowAddress(location.getAddress());
                     }
 

@@ -83,7 +83,11 @@ public class SendGoodsActivityTest extends AppTestSupport {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one click per frame). */
