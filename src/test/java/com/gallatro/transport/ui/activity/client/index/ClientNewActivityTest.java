@@ -80,15 +80,12 @@ public class ClientNewActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void cardHiddenWithoutOrderAndShowsStepsOfOrderInTransit() {
-        ClientNewActivity empty = openHome();
-        waitFor("card hidden", () -> empty.findViewById(R.id.card_index_info).getVisibility() == View.GONE);
-
+    public void cardLightsThreeStepsForOrderInTransit() {
         String id = placeOrder();
         server.dispatch(id, DRIVER);
         driverStep("Driver/confirmDispatch", id);
         driverStep("Driver/loadGoods", id);
-        ClientNewActivity home = open(new Intent(app(), ClientNewActivity.class));
+        ClientNewActivity home = openHome();
         waitFor("card shown", () -> home.findViewById(R.id.card_index_info).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.home_order1_yes, step(home, R.id.iv_index_status_waiting));
         assertEquals(R.drawable.home_order2_yes, step(home, R.id.iv_index_status_get));

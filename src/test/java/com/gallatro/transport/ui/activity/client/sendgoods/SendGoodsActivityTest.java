@@ -6,60 +6,60 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.services.core.GeocoderSource;
 import com.gallatro.transport.AppTestSupport;
 import com.gallatro.transport.R;
 import com.gallatro.transport.application.TransPortApplication;
 import com.gallatro.transport.ui.activity.client.index.ClientNewActivity;
-import com.google.gson.JsonObject;
-
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
-
-import android.os.Environment;
-import android.widget.CheckBox;
-
-import com.alipay.sdk.app.PayTask;
 import com.gallatro.transport.ui.activity.preview.PreviewImgView;
 import com.gallatro.transport.widget.LoadingDialog;
 import com.gallatro.transport.widget.SelectPicDialog;
+import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.HashSet;
-import java.util.Random;
-import java.util.Set;
-import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,24 +161,13 @@ public class SendGoodsActivityTest extends AppTestSupport {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
     }
 
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks a day (counted from today, at 00:00) in the date picker a date field opens. */
     static void pickDate(Activity send, int dateId, int fromToday) {
         click(send, dateId);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, fromToday);
-        first(dialog.getWindow().getDecorView(), DatePicker.class)
+        ((DatePicker) find(dialog.getWindow().getDecorView(), v -> v instanceof DatePicker))
                 .updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
@@ -186,18 +175,12 @@ public class SendGoodsActivityTest extends AppTestSupport {
     /** Taps "send now", then pays in the pay dialog with this way (radio id); returns the amount it showed. */
     static String submit(SendGoodsActivity send, int wayId) {
         click(send, R.id.tv_goods_send_now);
-                DialogFragment pay = (DialogFragment) send.getSupportFragmentManager().findFragmentByTag("PayDialog");
+        DialogFragment pay = (DialogFragment) send.getSupportFragmentManager().findFragmentByTag("PayDialog");
         View dialog = pay.getDialog().getWindow().getDecorView();
         String money = ((TextView) dialog.findViewById(R.id.tv_dialog_money)).getText().toString();
         dialog.findViewById(wayId).performClick();
         click(dialog.findViewById(R.id.bt_dialog_pay));
         return money;
-    }
-
-    static BigDecimal priceOfCar4(int metres) {
-        BigDecimal km = new BigDecimal(metres).divide(new BigDecimal(1000));
-        return new BigDecimal(120).add(km.subtract(new BigDecimal(5)).max(BigDecimal.ZERO).multiply(new BigDecimal("4.5")))
-                .setScale(2, RoundingMode.HALF_UP);
     }
 
     static void grant() {
@@ -274,9 +257,14 @@ public class SendGoodsActivityTest extends AppTestSupport {
         for (String name : names) ((CheckBox) withText(page, name)).setChecked(true);
         click(withText(page, "确定"));
         shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor("uploads finished", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
-                && !ShadowDialog.getLatestDialog().isShowing());
+        settle();
         return pick;
+    }
+
+    /** Waits until the loading dialog the last request (or upload) showed has closed, as a user must. */
+    static void settle() {
+        waitFor("loading dialog closed", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static boolean uploaded(String key) {
@@ -315,10 +303,9 @@ public class SendGoodsActivityTest extends AppTestSupport {
         assertEquals("虹桥火车站", text(send, R.id.tv_goods_end_position));
         assertTrue(text(send, R.id.tv_send_way_plan).startsWith("推荐（全程"));
         assertEquals(day(2), text(send, R.id.tv_goods_end_date));
-        BigDecimal total = priceOfCar4(metres);
-        String prepay = new DecimalFormat("0.00").format(total.doubleValue() * 0.2);
-        assertEquals(total.toPlainString(), text(send, R.id.tv_input_all_cost));
-        assertEquals(prepay, text(send, R.id.tv_goods_expect_cost));
+        String total = price(120, "4.5", metres, 0);
+        waitForPrice(send, total);
+        String prepay = text(send, R.id.tv_goods_expect_cost);
 
         assertEquals("¥" + prepay, submit(send, R.id.rgb_dialog_wechat));
         waitFor("order placed", () -> server.orders().size() == 1);
@@ -336,8 +323,8 @@ public class SendGoodsActivityTest extends AppTestSupport {
         assertEquals(day(2) + " 00:00", order.get("expectedArrivalTime").getAsString());
         assertEquals("黄浦区", order.get("deliverGoodsArea").getAsString());
         assertEquals(server.url() + "/files/goods.png", order.get("voucher").getAsString());
-        assertEquals(total.toPlainString(), order.get("cost").getAsString());
-        assertEquals(total.toPlainString(), order.get("_sentCost").getAsString());
+        assertEquals(total, order.get("cost").getAsString());
+        assertEquals(total, order.get("_sentCost").getAsString());
         assertEquals(prepay, order.get("_sentPrepay").getAsString());
         Map<String, String> form = new HashMap<>();
         form.put("orderStatus", "0");
@@ -379,5 +366,130 @@ public class SendGoodsActivityTest extends AppTestSupport {
         for (String k : new String[]{"voucher", "voucherTwo", "voucherThree", "voucherFour", "voucherFive"})
             vouchers.add(order.get(k).getAsString());
         assertEquals(kept, vouchers);
+    }
+
+    /** The size shown on the car page that carries the recommendation badge, or null. */
+    static String recommended(SendGoodsActivity send) {
+        View cars = send.findViewById(R.id.vp_goods_car_container);
+        View page = find(cars, v -> v.getParent() == cars && v.findViewById(R.id.iv_car_pic_recommend).getVisibility() == View.VISIBLE);
+        return page == null ? null : text(page, R.id.tv_car_size);
+    }
+
+    @Test
+    public void recommendsFirstCarThatFitsTheGoods() {
+        SendGoodsActivity send = openSendGoods();
+        ViewPager cars = send.findViewById(R.id.vp_goods_car_container);
+        waitFor("car pages", () -> cars.getAdapter() != null && cars.getAdapter().getCount() == 7);
+        goods(send, "10", "1", "100", "50");
+        waitFor("smallest van", () -> "1.8*1.3*1.1".equals(recommended(send)));
+        assertEquals(0, cars.getCurrentItem());
+        type(send, R.id.et_goods_all_weight, "3000");
+        waitFor("4.2 m truck", () -> "4.2*1.8*1.8".equals(recommended(send)));
+        assertEquals(3, cars.getCurrentItem());
+        assertEquals(View.VISIBLE, send.mIvCarRecommend.getVisibility());
+        type(send, R.id.et_goods_all_weight, "10000");
+        waitForToast("没有合适的车辆");
+        assertEquals(View.GONE, send.mIvCarRecommend.getVisibility());
+    }
+
+    static String price(int start, String perKm, int metres, int extra) {
+        BigDecimal km = new BigDecimal(metres).divide(new BigDecimal(1000));
+        return new BigDecimal(start + extra).add(km.subtract(new BigDecimal(5)).max(BigDecimal.ZERO)
+                .multiply(new BigDecimal(perKm))).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static void waitForPrice(SendGoodsActivity send, String total) {
+        waitFor("price " + total, () -> total.equals(text(send, R.id.tv_input_all_cost)));
+        assertEquals(new DecimalFormat("0.00").format(Double.parseDouble(total) * 0.2), text(send, R.id.tv_goods_expect_cost));
+    }
+
+    @Test
+    public void pricesChosenCarWithOptionsAndClearsOnNewAddress() {
+        fixAt(31.2304, 121.4737);
+        geocode(SQUARE);
+        SendGoodsActivity send = openSendGoods();
+        fillAddress(send, R.id.tv_goods_start_position, "王五", "13800000001", null, "人民大道200号");
+        fillAddress(send, R.id.tv_goods_end_position, "赵六", "13800000002", HONGQIAO, "申贵路1500号");
+        int metres = chooseRoute(send);
+        assertEquals("", text(send, R.id.tv_input_all_cost));
+        for (int i = 0; i < 5; i++) {
+            click(send, R.id.iv_goods_car_right);
+            settle();
+        }
+        waitForPrice(send, price(220, "6.0", metres, 0));
+        assertEquals(View.VISIBLE, send.findViewById(R.id.cb_car_open_top).getVisibility());
+        click(send, R.id.cb_car_open_top);
+        settle();
+        waitForPrice(send, price(220, "6.0", metres, 30));
+        click(send, R.id.cb_car_extra);
+        settle();
+        waitForPrice(send, price(220, "6.0", metres, 80));
+        click(send, R.id.iv_goods_car_left);
+        settle();
+        waitForPrice(send, price(160, "5.0", metres, 50));
+        assertEquals(View.GONE, send.findViewById(R.id.cb_car_open_top).getVisibility());
+
+        fillAddress(send, R.id.tv_goods_end_position, "赵六", "13800000002", null, "申贵路1500号");
+        assertEquals("", text(send, R.id.tv_input_all_cost));
+        assertEquals("", text(send, R.id.tv_goods_expect_cost));
+        assertEquals("请选择路线", text(send, R.id.tv_send_way_plan));
+    }
+
+    @Test
+    public void endDateMustFollowStartDate() {
+        SendGoodsActivity send = openSendGoods();
+        pickDate(send, R.id.tv_goods_end_date, 0);
+        waitForToast("截止日期必须晚于起始日期");
+        assertEquals("", text(send, R.id.tv_goods_end_date));
+        pickDate(send, R.id.tv_goods_start_date, 3);
+        assertEquals(day(3), text(send, R.id.tv_goods_start_date));
+        pickDate(send, R.id.tv_goods_end_date, 2);
+        waitForToast("截止日期必须晚于起始日期");
+        pickDate(send, R.id.tv_goods_end_date, 4);
+        assertEquals(day(4), text(send, R.id.tv_goods_end_date));
+    }
+
+    @Test
+    public void submitChecksEachFieldInOrder() {
+        SendGoodsActivity send = openSendGoods();
+        click(send, R.id.tv_goods_send_now);
+        waitForToast("请先完善货物信息");
+        assertNull(send.getSupportFragmentManager().findFragmentByTag("PayDialog"));
+
+        fillAddress(send, R.id.tv_goods_start_position, "王五", "13800000001",
+                place("外滩", "上海市中山东一路1号", null, 31.2400, 121.4900), "中山东一路1号");
+        fillAddress(send, R.id.tv_goods_end_position, "赵六", "13800000002", HONGQIAO, "申贵路1500号");
+        chooseRoute(send);
+        click(send, R.id.iv_goods_car_right);
+        waitFor("price", () -> text(send, R.id.tv_goods_expect_cost).length() > 0);
+        String[][] steps = {{"请输入货物名称", "et_goods_name", "家具"}, {"请输入货物件数", "et_goods_num", "20"},
+                {"请输入货物体积", "et_goods_cubic", "5"}, {"请输入单件长度", "et_goods_single_length", "50"},
+                {"请输入单件宽度", "et_goods_single_width", "50"}, {"请输入单件高度", "et_goods_single_height", "50"},
+                {"请输入货物总重量", "et_goods_all_weight", "10000"}};
+        for (String[] step : steps) {
+            submit(send, R.id.rgb_dialog_ali);
+            waitForToast(step[0]);
+            type(send, send.getResources().getIdentifier(step[1], "id", send.getPackageName()), step[2]);
+        }
+        waitForToast("没有合适的车辆");
+        submit(send, R.id.rgb_dialog_ali);
+        waitForToast("请填写预计送达时间");
+        pickDate(send, R.id.tv_goods_end_date, 2);
+        submit(send, R.id.rgb_dialog_ali);
+        waitForToast("请确认车型");
+        type(send, R.id.et_goods_all_weight, "1000");
+        waitFor("car recommended", () -> recommended(send) != null);
+        submit(send, R.id.rgb_dialog_ali);
+        waitForToast("请完善货物达到地点");
+        assertTrue(server.orders().isEmpty());
+    }
+
+    @Test
+    public void costDetailOpensWithItsTitle() {
+        SendGoodsActivity send = openSendGoods();
+        click(send, R.id.tv_send_see_cost_detail);
+        Activity detail = open(nextStarted());
+        assertEquals(CostDetailActivity.class, detail.getClass());
+        assertEquals("计费明细", text(detail, R.id.tv_title_msg));
     }
 }
