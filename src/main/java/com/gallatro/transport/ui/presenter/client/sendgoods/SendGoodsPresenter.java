@@ -147,10 +147,7 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
         params.put("token", UserLoginManager.getToken());
         params.put("otherContacts", otherContacts);
         params.put("cost", cost);
-        // prepay passed the empty check above, so substring(1) cannot throw. It drops the first
-        // character, e.g. "a50" becomes "50". The result replaces the prepay entry that checkPay
-        // required in params.
-        params.put("prepay", prepay.substring(1));
+        params.put("prepay", prepay);
         params.put("deliverGoodsCity", deliverGoodsCity);
         params.put("deliverGoodsArea", deliverGoodsArea);
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -280,6 +277,7 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
         // Upload keys are collected here, one per successful callback, in the order the callbacks
         // arrive.
         List<String> qiniuPathList = new ArrayList<>();
+        int fileCount = imgPathList.size();
         // One loading dialog covers the whole batch. It is dismissed only inside the success
         // branch below.
         getV().showLoadingDialog(true);
@@ -297,7 +295,7 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
                                 qiniuPathList.add(key);
                                 Log.d("------------------", "updateImgToQiNiu: "+qiniuPathList.toString());
                                 Log.d("------------------", "imgPathList: "+imgPathList.toString());
-                                if (qiniuPathList.size() == imgPathList.size()-1) {
+                                if (qiniuPathList.size() == fileCount) {
                                     getV().updateImgToQiNiuSuc(qiniuPathList);
                                     getV().dismissLoadingDialog();
                                 }
