@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
                                     DownLoadActivity.toDownloadPage(SplashActivity.this, downLoadUrl, picUrl);
                                     finish();
                                 } else if (bcurl) {
-                                    BcWebActivity.toWebActivity(SplashActivity.this, url, false);
+                                    BcWebActivity.toWebActivity(SplashActivity.this, url, true);
                                     finish();
                                 } else {
                                     normalControll();
