@@ -1,13 +1,12 @@
 /*
  * Stand-in for the AMap map controller: keeps the state the app sets on the map (markers, camera,
  * overlays, traffic layer, map type, location dot) in plain fields. Nothing is drawn. The map
- * counts as loaded as soon as it exists, so OnMapLoadedListener is called on the main thread right
- * after it is set.
+ * counts as loaded once its MapView is on screen, so OnMapLoadedListener is called on the main
+ * thread after the view is attached to its window.
  */
 package com.amap.api.maps;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
@@ -35,7 +34,10 @@ public class AMap {
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
 
-    AMap() {
+    private final View view;
+
+    AMap(View view) {
+        this.view = view;
     }
 
     public void setTrafficEnabled(boolean enabled) {
@@ -48,7 +50,7 @@ public class AMap {
 
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener::onMapLoaded);
+            view.post(listener::onMapLoaded);
         }
     }
 

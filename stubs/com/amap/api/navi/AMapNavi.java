@@ -121,9 +121,9 @@ public class AMapNavi {
             ids[i] = i + 1;
             result.put(ids[i], new AMapNaviPath(points, allLength, allTime, LABELS[i]));
         }
-        paths = result;
-        selectedRouteId = ids[0];
         handler.post(() -> {
+            paths = result;
+            selectedRouteId = ids[0];
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
                 l.onCalculateRouteSuccess(ids.clone());
                 l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, ids.clone()));
