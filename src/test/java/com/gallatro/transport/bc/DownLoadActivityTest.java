@@ -12,7 +12,11 @@ import android.widget.ProgressBar;
 
 import com.gallatro.transport.AppTestSupport;
 import com.gallatro.transport.R;
+import com.gallatro.transport.ui.activity.SplashActivity;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,12 +52,12 @@ public class DownLoadActivityTest extends AppTestSupport {
         server.setSplash(true, false, null, null, upload("bg.png", Base64.getDecoder().decode(PNG)));
         shadowOf(app()).grantPermissions(STORAGE);
         runDownloadService();
-        Activity splash = Robolectric.buildActivity(com.gallatro.transport.ui.activity.SplashActivity.class).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity page = open(nextStarted());
+        awaitDownloadDone();
+        Intent install = nextStartedWithin();
         ImageView bg = page.findViewById(R.id.iv_download_bg);
         waitFor("background image", () -> bg.getDrawable() != null);
-
-        Intent install = nextStartedWithin();
         byte[] apk = http.newCall(new Request.Builder().url(server.apkUrl()).build()).execute().body().bytes();
         ProgressBar bar = page.findViewById(R.id.pb_download_progress);
         assertEquals(apk.length, bar.getProgress());
@@ -92,6 +96,28 @@ public class DownLoadActivityTest extends AppTestSupport {
         Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
         Service service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+    }
+
+    /**
+     * Runs the screen's main thread only until the downloader's service is connected, then holds it until the
+     * download is done. This server sends no size up front, so the downloader knows the total only at the end,
+     * and the screen reads its progress with that total.
+     */
+    private static void awaitDownloadDone() throws InterruptedException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        long end = System.currentTimeMillis() + 10000;
+        while (!FileDownloader.getImpl().isServiceConnected()) {
+            assertTrue("the service connects", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        while (true) {
+            File[] apks = dir.listFiles((d, name) -> name.endsWith(".apk"));
+            if (apks != null && apks.length == 1
+                    && FileDownloadList.getImpl().get(FileDownloadUtils.generateId(server.apkUrl(), apks[0].getPath())) == null) return;
+            assertTrue("the download finishes", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
     }
 
     /** The downloader hands its callbacks to the main thread with a short delay, so the clock moves on. */
