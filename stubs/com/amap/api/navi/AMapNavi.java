@@ -69,10 +69,6 @@ public class AMapNavi {
         });
     }
 
-    public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
-    }
-
     public int strategyConvert(boolean avoidCongestion, boolean avoidCost, boolean avoidHighway,
                                boolean preferHighway, boolean multipleRoute) {
         if (avoidHighway && preferHighway) {

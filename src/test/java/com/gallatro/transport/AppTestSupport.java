@@ -2,6 +2,7 @@ package com.gallatro.transport;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -16,6 +17,7 @@ import com.gallatro.transport.domain.LoginBean;
 import com.gallatro.transport.utils.cache.UserLoginManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -73,6 +75,13 @@ public abstract class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The system's part that Robolectric leaves out: binding FileDownloader's download service. */
+    protected static void runDownloadService() {
+        Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
+        Service service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
     }
 
     /** Logs in on the server and keeps token and user as the app's login does (a cached user). */

@@ -2,7 +2,6 @@ package com.gallatro.transport.bc;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -15,7 +14,6 @@ import com.gallatro.transport.R;
 import com.gallatro.transport.ui.activity.SplashActivity;
 import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.Test;
@@ -89,13 +87,6 @@ public class DownLoadActivityTest extends AppTestSupport {
         String[] saved = new File(Environment.getExternalStorageDirectory(), "Download").list();
         assertTrue(saved == null || saved.length == 0);
         assertFalse(page.isFinishing());
-    }
-
-    /** Robolectric starts no bound service, so the downloader's service is created here and handed to its bind. */
-    private static void runDownloadService() {
-        Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
-        Service service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
     }
 
     /**

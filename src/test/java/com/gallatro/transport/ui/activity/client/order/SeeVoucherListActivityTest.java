@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,10 +18,8 @@ import com.gallatro.transport.ui.activity.preview.PreviewImgView;
 import com.gallatro.transport.ui.activity.preview.PreviewPdfView;
 import com.hanlyjiang.library.fileviewer.tbs.TBSFileViewActivity;
 import com.joanzapata.pdfview.PDFView;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,12 +98,5 @@ public class SeeVoucherListActivityTest extends OrderScenario {
             return "下载完成".equals(ShadowToast.getTextOfLatestToast());
         });
         ShadowToast.reset();
-    }
-
-    /** The system's part that Robolectric leaves out: binding FileDownloader's download service. */
-    private static void runDownloadService() {
-        Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(app()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
     }
 }
