@@ -18,6 +18,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public final class GeocoderSource {
 
@@ -46,29 +47,12 @@ public final class GeocoderSource {
         final Geocoder g = get(context);
         if (Build.VERSION.SDK_INT >= 33) {
             try {
-                g.getFromLocation(latitude, longitude, maxResults, new Geocoder.GeocodeListener() {
-                    @Override
-                    public void onGeocode(List<Address> addresses) {
-                        deliver(answer, addresses);
-                    }
-
-                    @Override
-                    public void onError(String errorMessage) {
-                        deliver(answer, null);
-                    }
-                });
+                g.getFromLocation(latitude, longitude, maxResults, listener(answer));
             } catch (Exception e) {
                 deliver(answer, null);
             }
         } else {
-            new Thread(() -> {
-                List<Address> addresses = null;
-                try {
-                    addresses = g.getFromLocation(latitude, longitude, maxResults);
-                } catch (Exception ignored) {
-                }
-                deliver(answer, addresses);
-            }).start();
+            inThread(() -> g.getFromLocation(latitude, longitude, maxResults), answer);
         }
     }
 
@@ -78,30 +62,39 @@ public final class GeocoderSource {
         final Geocoder g = get(context);
         if (Build.VERSION.SDK_INT >= 33) {
             try {
-                g.getFromLocationName(name, maxResults, new Geocoder.GeocodeListener() {
-                    @Override
-                    public void onGeocode(List<Address> addresses) {
-                        deliver(answer, addresses);
-                    }
-
-                    @Override
-                    public void onError(String errorMessage) {
-                        deliver(answer, null);
-                    }
-                });
+                g.getFromLocationName(name, maxResults, listener(answer));
             } catch (Exception e) {
                 deliver(answer, null);
             }
         } else {
-            new Thread(() -> {
-                List<Address> addresses = null;
-                try {
-                    addresses = g.getFromLocationName(name, maxResults);
-                } catch (Exception ignored) {
-                }
-                deliver(answer, addresses);
-            }).start();
+            inThread(() -> g.getFromLocationName(name, maxResults), answer);
         }
+    }
+
+    private static Geocoder.GeocodeListener listener(final Answer answer) {
+        return new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                deliver(answer, addresses);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                deliver(answer, null);
+            }
+        };
+    }
+
+    /** Before API 33 the Geocoder only blocks, so it is asked on a thread of its own. */
+    private static void inThread(final Callable<List<Address>> query, final Answer answer) {
+        new Thread(() -> {
+            List<Address> addresses = null;
+            try {
+                addresses = query.call();
+            } catch (Exception ignored) {
+            }
+            deliver(answer, addresses);
+        }).start();
     }
 
     private static void deliver(final Answer answer, List<Address> addresses) {
