@@ -15,8 +15,8 @@
  *
  * Back-office rules it applies by itself:
  *   - prices: car type start price covering the first 5 km plus a price per further km, +50 tail plate
- *     (types 5-7), +30 open top (types whose isOpenTheTop is "1"); placeOrders recomputes cost from the
- *     distance, car type and openTheTop the app sends (it sends no tailPlate) and sets prepay = 20 % of cost;
+ *     (types 5-7), +30 open top (types whose isOpenTheTop is "1"), as calCost quotes them; placeOrders keeps the
+ *     cost and prepay the app sends (what the customer confirmed), refusing a missing or non-numeric one;
  *   - the wallet way (payWay "3") is settled at once from the balance; the VIP way ("4", VIP customers only)
  *     is booked at once to VIPUnpaid; a balance payment makes the order "5" and credits the driver with
  *     cost + extra charges; cancelling a "0" order refunds a paid prepay to the wallet (or VIPUnpaid);
@@ -283,7 +283,7 @@ public class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
-    /** A copy of the order record (app fields plus _customerId, _prepayPaid, _sentCost/_sentPrepay as the app sent them, _star, …), or null. */
+    /** A copy of the order record (app fields plus _customerId, _prepayPaid, _star, …), or null. */
     public synchronized JsonObject order(String orderId) {
         JsonObject o = orders.get(orderId);
         return o == null ? null : o.deepCopy();
@@ -815,8 +815,7 @@ public class BackendServer {
         need(!v(f, "extractTime").isEmpty() && !v(f, "expectedArrivalTime").isEmpty(), "请填写提货送达时间");
         String way = v(f, "payWay");
         need(in(way, "1", "2", "3", "4"), "请确认支付信息");
-        BigDecimal cost = price(v(f, "carType"), v(f, "distance"), "1".equals(f.get("tailPlate")), "1".equals(v(f, "openTheTop")));
-        BigDecimal prepay = cost.multiply(new BigDecimal("0.2"));
+        BigDecimal cost = money(v(f, "cost"), "运费有误"), prepay = money(v(f, "prepay"), "预付款有误");
         payCheck(me, prepay, way);
         JsonObject o = new JsonObject();
         String id = String.valueOf(orderSeq++);
@@ -827,7 +826,6 @@ public class BackendServer {
                 "customerServiceHXNickname", "在线客服", "alreadyComment", "0", "addTime", now(),
                 "_prepayPaid", "0", "_vipAmount", "0.00");
         for (String k : ORDER_FIELDS) put(o, k, v(f, k));
-        put(o, "_sentCost", v(f, "cost"), "_sentPrepay", v(f, "prepay"));
         for (String k : VOUCHER_KEYS) put(o, k, fileUrl(v(f, k)));
         for (String k : PHOTO_KEYS) put(o, k, "");
         o.add("additionalCosts", new JsonArray());

@@ -75,7 +75,7 @@ public abstract class DriverTestSupport extends AppTestSupport {
                 "startingAddressLongitude", "" + PICK_LNG, "receiver", "赵收货", "receiverPhone", "13700000002",
                 "receivingAddress", "上海市浦东新区世纪大道100号", "receivingAddressLatitude", "31.2350",
                 "receivingAddressLongitude", "121.5050", "goods", goods, "quantity", "10", "stere", "5",
-                "allWeight", "500", "carType", "3", "distance", "8000", "payWay", "1", "otherContacts", "13700000003",
+                "allWeight", "500", "carType", "3", "distance", "8000", "cost", "70.50", "prepay", "14.10", "payWay", "1", "otherContacts", "13700000003",
                 "extractTime", "2030-05-01 09:00", "expectedArrivalTime", "2030-05-01 18:00"};
         for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
         for (int i = 0; i < more.length; i += 2) f.put(more[i], more[i + 1]);

@@ -109,7 +109,6 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         // request that comes before loading finishes makes no sound.
         sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         soundId = sp.load(context, R.raw.fuck, 1);
-        if (isClient) loadOrder();
     }
 
     @Override
@@ -145,6 +144,13 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         mAMap.setMyLocationEnabled(true);
         mUiSettings = mAMap.getUiSettings();
         mUiSettings.setZoomControlsEnabled(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The recent-order card is fetched again each time the home comes back to the front.
+        if (isClient) loadOrder();
     }
 
     @Override

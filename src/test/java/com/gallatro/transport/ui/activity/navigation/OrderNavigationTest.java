@@ -58,7 +58,7 @@ public class OrderNavigationTest extends AppTestSupport {
                 "receiver", "王五", "receiverPhone", "13933330000", "receivingAddress", "上海市浦东新区启航路900号",
                 "receivingAddressLatitude", "31.1443", "receivingAddressLongitude", "121.8083", "goods", "家具", "quantity", "2",
                 "extractTime", "2030-01-01 08:00", "expectedArrivalTime", "2030-01-01 18:00", "payWay", "1", "carType", "1",
-                "distance", "33238"));
+                "distance", "33238", "cost", "100.60", "prepay", "20.12"));
         assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
         List<JsonObject> orders = server.orders();
         return orders.get(orders.size() - 1).get("orderId").getAsString();

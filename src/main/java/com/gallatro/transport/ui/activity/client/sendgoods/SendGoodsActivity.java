@@ -420,6 +420,8 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
             return;
         }
         String carType = mCarInfoBeanList.get(currItem).getCarType();
+        //记录计价的车型
+        mParams.put("carType", carType);
         // The extra option is sent as "1" only for car types "5", "6" and "7"; all others always
         // send "0".
         String thanBoard = "0";

@@ -82,7 +82,7 @@ public class ClientWalletVipTest extends AppTestSupport {
                     "startingAddressLatitude", "31.25", "startingAddressLongitude", "121.45", "receiver", "王五",
                     "receiverPhone", "13933330000", "receivingAddress", "虹桥站", "receivingAddressLatitude", "31.19",
                     "receivingAddressLongitude", "121.32", "goods", "家具" + i, "quantity", "2", "carType", "1",
-                    "distance", "15000", "openTheTop", "0", "extractTime", "2030-01-01 10:00",
+                    "distance", "15000", "cost", "55.00", "prepay", "11.00", "openTheTop", "0", "extractTime", "2030-01-01 10:00",
                     "expectedArrivalTime", "2030-01-01 18:00", "payWay", payWay);
             if (!shipped) continue;
             List<JsonObject> all = server.orders();

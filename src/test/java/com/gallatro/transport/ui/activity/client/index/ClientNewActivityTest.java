@@ -1,7 +1,6 @@
 package com.gallatro.transport.ui.activity.client.index;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +14,8 @@ import com.gallatro.transport.utils.cache.UserLoginManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +29,10 @@ public class ClientNewActivityTest extends AppTestSupport {
     private static final String CUSTOMER = "13911110000";
     private static final String DRIVER = "13922220000";
 
-    private ClientNewActivity openHome() {
+    private ActivityController<ClientNewActivity> openHome() {
         loginAs(CUSTOMER, "123456");
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
-        return open(new Intent(app(), ClientNewActivity.class));
+        return Robolectric.buildActivity(ClientNewActivity.class).setup();
     }
 
     /** An order placed by the customer on the server, paid later by Alipay: status "0". */
@@ -42,7 +43,7 @@ public class ClientNewActivityTest extends AppTestSupport {
                 "receiverPhone", "13800000002", "receivingAddress", "虹桥站2号", "receivingAddressLatitude", "31.1940",
                 "receivingAddressLongitude", "121.3200", "extractTime", "2030-01-01 08:00",
                 "expectedArrivalTime", "2030-01-02 08:00", "carType", "4", "goods", "家具", "quantity", "3",
-                "distance", "15000.0", "payWay", "1"};
+                "distance", "15000.0", "cost", "165.00", "prepay", "33.00", "payWay", "1"};
         for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
         server.call(CUSTOMER, "Customer/placeOrders", form);
         return server.orders().get(server.orders().size() - 1).get("orderId").getAsString();
@@ -63,7 +64,7 @@ public class ClientNewActivityTest extends AppTestSupport {
     public void homeShowsPositionRecentOrderAndKeepsBackgroundData() {
         placeOrder();
         fixAt(31.2304, 121.4737);
-        ClientNewActivity home = openHome();
+        ClientNewActivity home = openHome().get();
         TextView start = home.findViewById(R.id.tv_index_start_position);
         waitFor("recent order card", () -> "人民广场1号".equals(start.getText().toString()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.card_index_info).getVisibility());
@@ -80,16 +81,19 @@ public class ClientNewActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void cardLightsThreeStepsForOrderInTransit() {
+    public void cardFollowsOrderInTransitWhenHomeComesBack() {
         String id = placeOrder();
+        ActivityController<ClientNewActivity> controller = openHome();
+        ClientNewActivity home = controller.get();
+        waitFor("card shown", () -> home.findViewById(R.id.card_index_info).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.home_order2_no, step(home, R.id.iv_index_status_get));
         server.dispatch(id, DRIVER);
         driverStep("Driver/confirmDispatch", id);
         driverStep("Driver/loadGoods", id);
-        ClientNewActivity home = openHome();
-        waitFor("card shown", () -> home.findViewById(R.id.card_index_info).getVisibility() == View.VISIBLE);
+        controller.pause().resume();
+        waitFor("card reloaded", () -> step(home, R.id.iv_index_status_transport) == R.drawable.home_order2_yes);
         assertEquals(R.drawable.home_order1_yes, step(home, R.id.iv_index_status_waiting));
         assertEquals(R.drawable.home_order2_yes, step(home, R.id.iv_index_status_get));
-        assertEquals(R.drawable.home_order2_yes, step(home, R.id.iv_index_status_transport));
         assertEquals(R.drawable.home_order4_no, step(home, R.id.iv_index_status_sign));
     }
 }

@@ -67,7 +67,7 @@ public abstract class OrderScenario extends AppTestSupport {
                 "startingAddress", "上海市人民广场", "startingAddressLatitude", "31.2304", "startingAddressLongitude", "121.4737",
                 "receiver", "赵六", "receiverPhone", "13700000002", "receivingAddress", "上海市世纪大道",
                 "receivingAddressLatitude", "31.2353", "receivingAddressLongitude", "121.5063", "distance", "12000",
-                "carType", "3", "quantity", "10", "stere", "8", "allWeight", "2", "extractTime", "2024-06-01 09:00",
+                "carType", "3", "cost", "84.50", "prepay", "16.90", "quantity", "10", "stere", "8", "allWeight", "2", "extractTime", "2024-06-01 09:00",
                 "expectedArrivalTime", "2024-06-01 18:00", "otherContacts", "13700000003", "payWay", "1", "goods", goods}, kv));
         server.markPaid(server.lastPaymentNo(CUSTOMER));
         List<JsonObject> all = server.orders();

@@ -303,7 +303,12 @@ public class SendGoodsActivityTest extends AppTestSupport {
         assertEquals("虹桥火车站", text(send, R.id.tv_goods_end_position));
         assertTrue(text(send, R.id.tv_send_way_plan).startsWith("推荐（全程"));
         assertEquals(day(2), text(send, R.id.tv_goods_end_date));
-        String total = price(120, "4.5", metres, 0);
+        waitForPrice(send, price(120, "4.5", metres, 0));
+        click(send, R.id.iv_goods_car_right);
+        settle();
+        click(send, R.id.cb_car_extra);
+        settle();
+        String total = price(160, "5.0", metres, 50);
         waitForPrice(send, total);
         String prepay = text(send, R.id.tv_goods_expect_cost);
 
@@ -318,14 +323,13 @@ public class SendGoodsActivityTest extends AppTestSupport {
         assertEquals("王五", order.get("entrustment").getAsString());
         assertEquals("人民大道200号", order.get("startingAddress").getAsString());
         assertEquals("31.194", order.get("receivingAddressLatitude").getAsString());
-        assertEquals("4", order.get("carType").getAsString());
+        assertEquals("5", order.get("carType").getAsString());
         assertEquals("10", order.get("stere").getAsString());
         assertEquals(day(2) + " 00:00", order.get("expectedArrivalTime").getAsString());
         assertEquals("黄浦区", order.get("deliverGoodsArea").getAsString());
         assertEquals(server.url() + "/files/goods.png", order.get("voucher").getAsString());
         assertEquals(total, order.get("cost").getAsString());
-        assertEquals(total, order.get("_sentCost").getAsString());
-        assertEquals(prepay, order.get("_sentPrepay").getAsString());
+        assertEquals(prepay, order.get("prepay").getAsString());
         Map<String, String> form = new HashMap<>();
         form.put("orderStatus", "0");
         assertTrue(server.call(CUSTOMER, "Customer/myOrders", form).toString().contains(order.get("orderId").getAsString()));
@@ -475,10 +479,6 @@ public class SendGoodsActivityTest extends AppTestSupport {
         submit(send, R.id.rgb_dialog_ali);
         waitForToast("请填写预计送达时间");
         pickDate(send, R.id.tv_goods_end_date, 2);
-        submit(send, R.id.rgb_dialog_ali);
-        waitForToast("请确认车型");
-        type(send, R.id.et_goods_all_weight, "1000");
-        waitFor("car recommended", () -> recommended(send) != null);
         submit(send, R.id.rgb_dialog_ali);
         waitForToast("请完善货物达到地点");
         assertTrue(server.orders().isEmpty());

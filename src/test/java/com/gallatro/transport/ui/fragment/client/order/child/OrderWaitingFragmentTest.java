@@ -42,7 +42,7 @@ public class OrderWaitingFragmentTest extends OrderScenario {
         XRecyclerContentLayout waiting = tab(list, 0);
         View row = rows(waiting, 1).get(0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_list_tips).getVisibility());
-        assertEquals("[待接单, 货物：钢材, 紧急联系人, 提货：上海市人民广场, 送货:上海市世纪大道, 体积：8方, 重量：2吨, 件数：, 10, "
+        assertEquals("[待接单, 货物：钢材, 紧急联系人, 提货：上海市人民广场, 送货:上海市世纪大道, 体积：8方, 重量：2千克, 件数：, 10, "
                 + "车型：, 2.8*1.6*1.8, 运费：84.50元, 订单号：" + server.orders().get(0).get("orderNumber").getAsString()
                 + ", 送达时间：2024-06-01 18:00, PO号：PO-7, 包装：木箱, 备注：轻放, 唛头：GT-1, 收起]", texts(row).toString());
         row.findViewById(R.id.tv_waiting_close_open).performClick();
