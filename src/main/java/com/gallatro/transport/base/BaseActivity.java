@@ -143,6 +143,9 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
      */
     public void startAmapPosition(onLocationListener listener) {
         showLoadingDialog();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(context);
         mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(location -> {
@@ -153,8 +156,8 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
                     listener.onSuccess(location);
                 }
             } else {
+                showTs(getString(R.string.text_location_err));
                 if (listener != null) {
-                    showTs(getString(R.string.text_location_err));
                     listener.onErr();
                 }
             }
@@ -163,6 +166,14 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         mLocationOption.setOnceLocation(true);
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     public void postCatInfoListSuc(CarInfoBean bean) {

@@ -119,21 +119,25 @@ public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
      */
     public void startAmapPosition(onLocationListener listener) {
         showLoadingDialog();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(context);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位回调监听
         mlocationClient.setLocationListener(location -> {
-            if (location != null) {
+            if (location != null && location.getErrorCode() == 0) {
                 UserLoginManager.setLocation(location);
                 if (listener != null) {
                     listener.onSuccess(location);
                 }
                 dismissLoadingDialog();
             } else {
+                dismissLoadingDialog();
+                showTs(getString(R.string.text_location_err));
                 if (listener != null) {
-                    showTs(getString(R.string.text_location_err));
                     listener.onErr();
                 }
             }
@@ -145,6 +149,14 @@ public abstract class BaseFragment<P extends IPresent> extends XFragment<P> {
         mlocationClient.setLocationOption(mLocationOption);
         //启动定位
         mlocationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -607,12 +607,12 @@ public class ClientOrderBean extends BaseBean {
         }
 
         /**
-         * Combines orderId, orderNumber and orderStatus with factor 31. All three must be non-null
-         * or this throws NullPointerException; an empty orderNumber, as in the sample, is fine.
+         * Combines orderId and orderStatus, the fields equals compares, with factor 31. Both must be
+         * non-null or this throws NullPointerException.
          */
         @Override
         public int hashCode() {
-            return (orderId.hashCode() * 31 + orderNumber.hashCode()) * 31 + orderStatus.hashCode();
+            return orderId.hashCode() * 31 + orderStatus.hashCode();
         }
 
         /**

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -39,11 +40,12 @@ public class SearchManager {
             if (fillAddressEventListSp != null) {
                 List<FillAddressEvent> fillAddressEvents = fillAddressEventListSp.getFillAddressEvents();
                 Collections.reverse(fillAddressEvents);// 逆转顺序, 将最新输入的在最上面
-                for (FillAddressEvent fillAddressEvent : fillAddressEvents) {
+                for (Iterator<FillAddressEvent> iterator = fillAddressEvents.iterator(); iterator.hasNext(); ) {
+                    FillAddressEvent fillAddressEvent = iterator.next();
                     String area = fillAddressEvent.getArea();
                     String city = fillAddressEvent.getCity();
                     if (TextUtils.isEmpty(area) || TextUtils.isEmpty(city)) {
-                        fillAddressEvents.remove(fillAddressEvent);
+                        iterator.remove();
                     }
                 }
                 return fillAddressEvents;

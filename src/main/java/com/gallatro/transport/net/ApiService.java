@@ -110,7 +110,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{sendMessageUrl}")
-    Flowable<SimpleResponse<NullBean>> postVerCode(@Path("sendMessageUrl") String sendMessageUrl,
+    Flowable<SimpleResponse<NullBean>> postVerCode(@Path(value = "sendMessageUrl", encoded = true) String sendMessageUrl,
                                                    @Field("mobPhone") String mobPhone);
 
     /**
@@ -120,7 +120,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{regForgotModifyUrl}")
-    Flowable<SimpleResponse<NullBean>> postRegForgotModify(@Path("regForgotModifyUrl") String regForgotModifyUrl,
+    Flowable<SimpleResponse<NullBean>> postRegForgotModify(@Path(value = "regForgotModifyUrl", encoded = true) String regForgotModifyUrl,
                                                            @Field("mobPhone") String phone,
                                                            @Field("verCode") String vercode,
                                                            @Field("password") String pwd,
@@ -435,7 +435,7 @@ public interface ApiService {
      * @return
      */
     @POST("{mineInfoUrl}")
-    Flowable<SimpleResponse<MineInfoBean>> postMineInfo(@Path("mineInfoUrl") String mineInfoUrl);
+    Flowable<SimpleResponse<MineInfoBean>> postMineInfo(@Path(value = "mineInfoUrl", encoded = true) String mineInfoUrl);
 
     /**
      * 个人中心
@@ -444,7 +444,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{mineInfoUrl}")
-    Flowable<SimpleResponse<MineInfoBean>> postSaveMineInfo(@Path("mineInfoUrl") String mineInfoUrl, @FieldMap Map<String, String> map);
+    Flowable<SimpleResponse<MineInfoBean>> postSaveMineInfo(@Path(value = "mineInfoUrl", encoded = true) String mineInfoUrl, @FieldMap Map<String, String> map);
 
     /**
      * 个人中心，有图片的方法
@@ -461,7 +461,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("{mineInfoUrl}")
-    Flowable<SimpleResponse<MineInfoBean>> postSaveMineInfo(@Path("mineInfoUrl") String mineInfoUrl,
+    Flowable<SimpleResponse<MineInfoBean>> postSaveMineInfo(@Path(value = "mineInfoUrl", encoded = true) String mineInfoUrl,
                                                             @Part("token") RequestBody token,
                                                             @Part("customerName") RequestBody realName,
                                                             @Part("mobPhone") RequestBody phone,
@@ -480,7 +480,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{url}")
-    Flowable<SimpleResponse<WithdrawBean>> postWithdraw(@Path("url") String str, @Field("money") String money, @Field("payWay") String payWay);
+    Flowable<SimpleResponse<WithdrawBean>> postWithdraw(@Path(value = "url", encoded = true) String str, @Field("money") String money, @Field("payWay") String payWay);
 
     /**
      * 交易明细接口
@@ -494,7 +494,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{url}")
-    Flowable<SimpleResponse<DealDetailBean>> postDealDetail(@Path("url") String str,
+    Flowable<SimpleResponse<DealDetailBean>> postDealDetail(@Path(value = "url", encoded = true) String str,
                                                             @Field("pageNo") int pageNo,
                                                             @Field("pageSize") int pageSize,
                                                             @Field("startTime") String startTime,

@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import com.gallatro.transport.utils.cache.UserLoginManager;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,11 +44,13 @@ public class GlobalParamInterceptor implements Interceptor {
         Request request1 = null;
         String method = request.method();
         if ("GET".equals(method)) {
+            // The route travels in "?s=/path"; the caller's own query, which paramsMap holds, is cut
+            // off after it and joined again with the token.
             String initUrl = mendPostUrl(request).toString();
-            if (initUrl.contains("?")) {
-                initUrl = initUrl.substring(0, initUrl.indexOf("?"));
+            if (initUrl.contains("&")) {
+                initUrl = initUrl.substring(0, initUrl.indexOf("&"));
             }
-            StringBuilder stringBuilder = new StringBuilder(initUrl).append("?").append(map2QueryStr(paramsMap));
+            StringBuilder stringBuilder = new StringBuilder(initUrl).append("&").append(map2QueryStr(paramsMap));
             request1 = request.newBuilder().url(stringBuilder.toString()).build();
         } else if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method) || "PATCH".equals(method)) {
             XLog.e("----------------request.body()" + request.body().getClass().toString());
@@ -120,10 +123,9 @@ public class GlobalParamInterceptor implements Interceptor {
         if (parameterNames != null) {
             cacheParams = new HashMap<String, String>();
             Iterator<String> iterator = parameterNames.iterator();
-            int index = 0;
             while (iterator.hasNext()) {
-                cacheParams.put(iterator.next(), httpUrl.queryParameterValue(index));
-                index++;
+                String name = iterator.next();
+                cacheParams.put(name, httpUrl.queryParameter(name));
             }
         }
         return cacheParams;
@@ -183,14 +185,15 @@ public class GlobalParamInterceptor implements Interceptor {
      * @param paramsMap
      * @return
      */
-    private static String map2QueryStr(Map<String, String> paramsMap) {
-        // Empty or null gives "". Values are not URL-encoded. Example: {a=1, b=2} gives "a=1&b=2",
-        // with order following HashMap iteration.
+    private static String map2QueryStr(Map<String, String> paramsMap) throws IOException {
+        // Empty or null gives "". Names and values are URL-encoded. Example: {a=1, b=2} gives
+        // "a=1&b=2", with order following HashMap iteration.
         if (paramsMap != null && paramsMap.size() != 0) {
             Set<Map.Entry<String, String>> entries = paramsMap.entrySet();
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, String> entry : entries) {
-                builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                builder.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=")
+                        .append(URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
             }
             return builder.toString().substring(0, builder.length() - 1);
         }
@@ -207,6 +210,9 @@ public class GlobalParamInterceptor implements Interceptor {
         Iterator<String> iterator = strings.iterator();
         while (iterator.hasNext()) {
             builder.append("/").append(iterator.next());
+        }
+        if (request.url().encodedQuery() != null) {
+            builder.append("&").append(request.url().encodedQuery());
         }
 
         return builder;

@@ -45,12 +45,12 @@ public class HttpTransformer<T extends IModel> implements
                         XLog.e("the msg is" + response.getMsg());
                         T model = response.getT();
                         if (model == null) {
-                            // A null payload is replaced by a new mClass instance, because
-                            // Flowable.just rejects null. mClass therefore needs a public
-                            // no-argument constructor.
+                            // A null payload is replaced by a new mClass instance, or by a
+                            // NullBean when mClass is null, because Flowable.just rejects null.
+                            // mClass therefore needs a public no-argument constructor.
                             Class claz = (Class) response.getClass().getGenericSuperclass();
                             if (claz == Object.class) {
-                                if (claz == null) {
+                                if (mClass == null) {
                                     model = (T) new NullBean();
                                 } else {
                                     model = mClass.newInstance();

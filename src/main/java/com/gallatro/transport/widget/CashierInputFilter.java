@@ -96,7 +96,9 @@ public class CashierInputFilter implements InputFilter {
                             double amount = Double.valueOf(stringBuffer.toString());
                             et.setText(moneyFomatWithTwoPoint(amount));
                             et.setFilters(new InputFilter[]{this});
-                            et.setSelection(dstart + 1);// .右侧的位置
+                            // Formatting may drop trailing zeros, e.g. "1.00" shows "1": the cursor
+                            // stays inside the shorter text.
+                            et.setSelection(Math.min(dstart + 1, et.getText().length()));// .右侧的位置
                         } catch (NumberFormatException e) {
                             return source;
                         }
@@ -109,10 +111,10 @@ public class CashierInputFilter implements InputFilter {
                     }
                 }
             }
-            // The limit is checked on dest with source appended at the end, whatever dstart is.
+            // The limit is checked on dest with source put in at dstart, as the text will read.
             // Above MAX_VALUE, e.g. "99999" + "9" = 999999, the replaced range is kept and the
             // input is dropped.
-            if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+            if (Double.parseDouble(new StringBuilder(destText).replace(dstart, dend, sourceText).toString()) > MAX_VALUE) {
                 return dest.subSequence(dstart, dend);
             } else {
                 return dest.subSequence(dstart, dend) + sourceText;

@@ -6,10 +6,12 @@ import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StyleRes;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.gallatro.transport.R;
 
@@ -61,9 +63,13 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Same as show(cancelable), but returns this so calls can be chained.
+     * Same as show(cancelable), but shows hintTv in place of the default text when it is not empty,
+     * and returns this so calls can be chained.
      */
     public LoadingDialog show(String hintTv, boolean cancelable) {
+        if (!TextUtils.isEmpty(hintTv)) {
+            ((TextView) findViewById(R.id.tv_loading_hint)).setText(hintTv);
+        }
         setCancelable(cancelable);
         show();
 

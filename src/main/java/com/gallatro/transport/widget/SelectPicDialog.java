@@ -28,8 +28,8 @@ public class SelectPicDialog extends DialogFragment {
 
     private static final String TAG = SelectPicDialog.class.getName();
     /**
-     * These listeners are static, so they are shared by every instance and stay referenced until
-     * replaced. Setting one never clears the other, and when both are set both are called.
+     * These listeners are static, so they are shared by every instance; both are cleared when the
+     * dialog is destroyed. Setting one never clears the other, and when both are set both are called.
      */
     private static ItemListener itemListener;
     private static ItemListenerThree sItemListenerThree;
@@ -88,6 +88,13 @@ public class SelectPicDialog extends DialogFragment {
 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        itemListener = null;
+        sItemListenerThree = null;
     }
 
     @Nullable

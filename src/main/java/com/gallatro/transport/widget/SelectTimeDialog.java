@@ -168,8 +168,7 @@ public class SelectTimeDialog extends DialogFragment {
 
     /**
      * Call this only after onCreateDialog, because the pickers are assigned in initView. Both
-     * pickers are re-initialized to today, while the fields keep the passed values until a picker
-     * changes.
+     * pickers are re-initialized to the passed dates, today standing in for an empty one.
      */
     public void updateTime(String startTime, String endTime) {
         this.mStartTime = startTime;
@@ -184,8 +183,9 @@ public class SelectTimeDialog extends DialogFragment {
             mEndTime = tempCurrDate;
         }
 
-        String[] dateArrays = tempCurrDate.split("\\.");
-        if (dateArrays.length == 3) {
+        String[] dateArrays = mStartTime.split("\\.");
+        String[] finishTimeArray = mEndTime.split("\\.");
+        if (dateArrays.length == 3 && finishTimeArray.length == 3) {
             int date1 = Integer.valueOf(dateArrays[0]).intValue();
             int date2 = Integer.valueOf(dateArrays[1]).intValue() - 1;
             int date3 = Integer.valueOf(dateArrays[2]).intValue();
@@ -194,7 +194,8 @@ public class SelectTimeDialog extends DialogFragment {
                     }
             );
 
-            dpEnd.init(date1, date2, date3, (view12, year, monthOfYear, dayOfMonth) -> {
+            dpEnd.init(Integer.valueOf(finishTimeArray[0]).intValue(), Integer.valueOf(finishTimeArray[1]).intValue() - 1,
+                    Integer.valueOf(finishTimeArray[2]).intValue(), (view12, year, monthOfYear, dayOfMonth) -> {
                         mEndTime = String.valueOf(year + "." + (monthOfYear + 1) + "." + dayOfMonth);
                     }
             );

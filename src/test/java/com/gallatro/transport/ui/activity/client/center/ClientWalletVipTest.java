@@ -179,6 +179,20 @@ public class ClientWalletVipTest extends AppTestSupport {
     }
 
     @Test
+    public void amountFieldRewritesAPointAndLimitsWhereTheDigitGoes() {
+        ClientPayActivity pay = fromDrawer(R.id.tv_recharge);
+        EditText amount = pay.findViewById(R.id.et_amount_money);
+        amount.setText("100");
+        amount.getText().insert(1, ".");
+        assertEquals("1", amount.getText().toString());
+        assertEquals(1, amount.getSelectionStart());
+
+        amount.setText("10000.5");
+        amount.getText().insert(0, "2");
+        assertEquals("10000.5", amount.getText().toString());
+    }
+
+    @Test
     public void withdrawChecksInOrderThenLowersWallet() {
         call(ME, "Customer/recharge", "payWay", "1", "money", "100");
         server.markPaid(server.lastPaymentNo(ME));
@@ -253,6 +267,9 @@ public class ClientWalletVipTest extends AppTestSupport {
             shadowOf(apply).receiveResult(camera, result, null);
             submit(apply, R.id.btn_confirm, result == Activity.RESULT_OK ? "请上传身份证反面照" : "请上传身份证正面照");
         }
+        pickSide(apply, R.id.iv_identity_card_face, R.id.tv_one);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        submit(apply, R.id.btn_confirm, "请上传身份证反面照");
 
         pickSide(apply, R.id.iv_identity_card_back, R.id.tv_two);
         Intent album = shadowOf(apply).getNextStartedActivityForResult().intent;

@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +118,17 @@ public class PoiSearchActivityTest extends AppTestSupport {
         waitFor("navigation started", () -> !started.isEmpty());
         assertEquals(NaviType.GPS, started.get(0)[0]);
         assertEquals("方案二", AMapNavi.getInstance(app()).getNaviPath().getLabels());
+    }
+
+    @Test
+    public void historyOfAnOlderVersionShowsOnlyEntriesWithCityAndArea() {
+        saveHistory("外滩", "中山东一路1号");
+        String stored = SharedPref.getInstance(app()).getString("sp_search_key", null);
+        SharedPref.getInstance(app()).putString("sp_search_key", stored.replace("]",
+                ",{\"name\":\"旧一\",\"city\":\"上海市\"},{\"name\":\"旧二\"},"
+                        + "{\"name\":\"人民广场\",\"detailAddress\":\"人民大道200号\",\"city\":\"上海市\",\"area\":\"黄浦区\"}]"));
+        PoiSearchActivity search = openSearch();
+        assertEquals(Arrays.asList("人民广场", "人民大道200号", "外滩", "中山东一路1号", "没有更多数据了"), texts(list(search)));
     }
 
     @Test
