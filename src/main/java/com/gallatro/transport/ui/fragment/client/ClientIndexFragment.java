@@ -24,6 +24,7 @@ import com.gallatro.transport.base.BaseFragment;
 import com.gallatro.transport.domain.RecentBean;
 import com.gallatro.transport.ui.activity.client.index.PoiSearchActivity;
 import com.gallatro.transport.ui.presenter.client.index.ClientIndexPresenter;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -149,6 +150,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
     @Override
     public void onResume() {
         super.onResume();
+        mMvIndexMap.onResume();
         // The recent-order card is fetched again each time the home comes back to the front.
         if (isClient) loadOrder();
     }
@@ -165,6 +167,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
     public void onDestroy() {
         super.onDestroy();
         mMvIndexMap.onDestroy();
+        sp.release();
     }
 
     @Override
@@ -285,7 +288,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
                 mTvIndexStatusWaiting.setTextColor(getResources().getColor(R.color.main_black));
                 mIvIndexStatusGet.setImageResource(R.drawable.home_order2_yes);
                 mTvIndexStatusGet.setTextColor(getResources().getColor(R.color.main_black));
-                mIvIndexStatusTransport.setImageResource(R.drawable.home_order2_yes);
+                mIvIndexStatusTransport.setImageResource(R.drawable.home_order3_yes);
                 mTvIndexStatusTransport.setTextColor(getResources().getColor(R.color.main_black));
                 mIvIndexStatusSign.setImageResource(R.drawable.home_order4_yes);
                 mTvIndexStatusSign.setTextColor(getResources().getColor(R.color.main_black));
@@ -297,7 +300,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
                 mTvIndexStatusWaiting.setTextColor(getResources().getColor(R.color.main_black));
                 mIvIndexStatusGet.setImageResource(R.drawable.home_order2_yes);
                 mTvIndexStatusGet.setTextColor(getResources().getColor(R.color.main_black));
-                mIvIndexStatusTransport.setImageResource(R.drawable.home_order2_yes);
+                mIvIndexStatusTransport.setImageResource(R.drawable.home_order3_yes);
                 mTvIndexStatusTransport.setTextColor(getResources().getColor(R.color.main_black));
                 break;
             default:
@@ -350,10 +353,12 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         if (isClient) {
             getP().postClientOrder();
         } else {
-            // Each call starts a new timer that runs alongside any earlier ones.
+            // Each call starts a new timer that runs alongside any earlier ones until the fragment
+            // is destroyed.
             Flowable.interval(60, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(integer -> {
                         getP().postServiceOrder();
                     });
@@ -368,6 +373,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         Flowable.interval(60, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(integer -> {
                     getP().postServiceOrder();
                 });
@@ -381,6 +387,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         Flowable.interval(60, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(integer -> {
                     getP().postOrderNotification();
                 });

@@ -62,6 +62,7 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
     boolean isFace = false;
     String backPic;
     String facePic;
+    String takenPic;
 
     @Override
     public int getLayoutId() {
@@ -153,13 +154,10 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
                         SelectPicDialog.OnclickItem(new SelectPicDialog.ItemListener() {
                             @Override
                             public void onClickOne(String url) {
-                                if (isFace) {
-                                    // The target path is stored before the camera returns, so
-                                    // onActivityResult can load it from the matching field.
-                                    facePic = Kits.PHOTO.takePhoto(ClientApplyVipActivity.this, "com.ly.power_online", REQ_GALLERY);
-                                } else {
-                                    backPic = Kits.PHOTO.takePhoto(ClientApplyVipActivity.this, "com.ly.power_online", REQ_GALLERY);
-                                }
+                                // The target path is kept apart until the camera returns, so
+                                // onActivityResult moves it into the matching field only for a
+                                // taken photo.
+                                takenPic = Kits.PHOTO.takePhoto(ClientApplyVipActivity.this, "com.ly.power_online", REQ_GALLERY);
                             }
 
                             @Override
@@ -180,12 +178,14 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQ_GALLERY://相机
-                // A cancelled capture keeps the stored path but loads no preview.
+                // A cancelled capture keeps the side's earlier picture and loads no preview.
                 if (resultCode != RESULT_OK)
                     return;
                 if (isFace) {
+                    facePic = takenPic;
                     ILFactory.getLoader().loadFile(ivIdentityCardFace, new File(facePic), null);
                 } else {
+                    backPic = takenPic;
                     ILFactory.getLoader().loadFile(ivIdentityCardBack, new File(backPic), null);
                 }
                 break;
@@ -204,7 +204,6 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
                         backPic = picturePath;
                     }
                 } else {//4.4以下系统调用方法
-                    backPic = null;
                     picturePath = PictureUtils.getFilePath_below19(this, uri);
                     if (isFace) {
                         facePic = picturePath;

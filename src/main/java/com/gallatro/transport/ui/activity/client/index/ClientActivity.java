@@ -102,6 +102,12 @@ public class ClientActivity extends BaseActivity<ClientPresenter> {
         mlocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        mlocationClient.onDestroy();
+        super.onDestroy();
+    }
+
     private void initViewPager() {
         List<Fragment> fragments = new ArrayList<>();
         // The home fragment is kept in a local so that notification loading can be started on it

@@ -117,6 +117,12 @@ public class ClientNewActivity extends BaseActivity<ClientNewPresenter> implemen
         mlocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        mlocationClient.onDestroy();
+        super.onDestroy();
+    }
+
 
     @Override
     public int getLayoutId() {

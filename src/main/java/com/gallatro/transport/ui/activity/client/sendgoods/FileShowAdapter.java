@@ -55,13 +55,15 @@ public class FileShowAdapter extends SimpleRecAdapter<BaseFile, FileShowAdapter.
             String path = normalFile.getPath();
 
             // Suffixes are matched without the dot and case-sensitively. A NormalFile matching
-            // none of them gets no image load here.
+            // none of them gets the same no-image icon.
             if (path.endsWith("doc") || path.endsWith("docx")) {
                 showDoc(holder.mIvShow, normalFile.getPath());
             } else if (path.endsWith("xlsx") || path.endsWith("xls")) {
                 showXlsx(holder.mIvShow, normalFile.getPath());
             } else if (path.endsWith("pdf")) {
                 showPdf(holder.mIvShow, normalFile.getPath());
+            } else {
+                Glide.with(context).load(R.drawable.ic_no_img).into(holder.mIvShow);
             }
         } else if (baseFile instanceof AddFile) {
             Log.d("tag---", "onBindViewHolder: AddFile");

@@ -249,6 +249,8 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     // After a removal the add tile is taken out and re-appended so it stays last.
                     // This also brings it back when the list was full at five files.
                     mFileShowAdapter.getDataSource().remove(model);
+                    // Its upload key goes too, so the order no longer names the file.
+                    mQiNiuKeyList.remove(getP().getFileName(model.getPath()));
                     //如果已选文件不足5
                     if(mFileShowAdapter.getDataSource().size() < 5){
                         //把添加item移到末尾
@@ -387,7 +389,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                             || TextUtils.isEmpty(allWeight) || TextUtils.isEmpty(singleLength)
                             || TextUtils.isEmpty(singleWidth) || TextUtils.isEmpty(singleHeight));
                 }).delay(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(canFilter -> {
                     if (canFilter) {
@@ -539,9 +541,8 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     if (mCarInfoBeanList.get(i).equals(carsInfoBean)) {
                         mCarInfoBeanList.get(i).setRecomment(true);
                         mCarSelectAdapter.updateData(mCarInfoBeanList);
-                        // mRecmooendId is set before setCurrentItem so that onPageSelected sees
-                        // position equal to it and shows the recommend badge. Swapping these lines
-                        // would hide the badge.
+                        // The car is marked recommended above, before setCurrentItem, so that
+                        // onPageSelected shows the recommend badge on its page.
                         mRecmooendId = i;
                         mIvCarRecommend.setVisibility(View.VISIBLE);
                         // If the page actually changes, onPageSelected also calls
@@ -818,13 +819,13 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == SendGoodsActivity.this.mRecmooendId) {
+                if (mCarInfoBeanList.get(position).isRecomment()) {
                     mIvCarRecommend.setVisibility(View.VISIBLE);
                 } else {
                     mIvCarRecommend.setVisibility(View.GONE);
                 }
-                // From here on mRecmooendId holds the page the user is on, not the last
-                // recommendation. calculateFreight prices this page's car.
+                // From here on mRecmooendId holds the page the user is on, and calculateFreight
+                // prices this page's car; the badge follows the car's recommend flag.
                 mRecmooendId = position;
                 mCbOpenTop.setVisibility(carsInfo.get(position).getIsOpenTheTop().equals("1") ? View.VISIBLE : View.GONE);
                 // The extra checkbox shows from the fifth page on. calculateFreight only reads it
@@ -893,6 +894,9 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(baseFiles -> {
                                 updateFileList(baseFiles);
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                showTs(throwable.getMessage());
                             });
                 }
                 break;

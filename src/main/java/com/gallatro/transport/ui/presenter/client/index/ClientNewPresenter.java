@@ -36,7 +36,6 @@ public class ClientNewPresenter extends BasePresenter<ClientNewActivity> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getV().getQiNiuTokenSuc(e.getMessage());
                     }
                 });
     }

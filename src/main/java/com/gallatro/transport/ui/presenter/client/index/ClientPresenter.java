@@ -36,7 +36,6 @@ public class ClientPresenter extends BasePresenter<ClientActivity> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getV().getQiNiuTokenSuc(e.getMessage());
                     }
                 });
     }

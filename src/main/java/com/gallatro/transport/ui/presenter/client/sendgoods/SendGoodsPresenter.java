@@ -278,8 +278,8 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
         // arrive.
         List<String> qiniuPathList = new ArrayList<>();
         int fileCount = imgPathList.size();
-        // One loading dialog covers the whole batch. It is dismissed only inside the success
-        // branch below.
+        // One loading dialog covers the whole batch. It is dismissed when the last key arrives or
+        // when an upload fails.
         getV().showLoadingDialog(true);
         for (BaseFile file : imgPathList) {
             // 只记录是否已获取上传凭证，不输出凭证本身
@@ -305,6 +305,8 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
                             }
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            getV().dismissLoadingDialog();
+                            getV().showTs(info.error);
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                     }, null);

@@ -1,6 +1,7 @@
 package com.gallatro.transport.ui.activity.client.index;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +66,8 @@ public class ClientNewActivityTest extends AppTestSupport {
     public void homeShowsPositionRecentOrderAndKeepsBackgroundData() {
         placeOrder();
         fixAt(31.2304, 121.4737);
-        ClientNewActivity home = openHome().get();
+        ActivityController<ClientNewActivity> controller = openHome();
+        ClientNewActivity home = controller.get();
         TextView start = home.findViewById(R.id.tv_index_start_position);
         waitFor("recent order card", () -> "人民广场1号".equals(start.getText().toString()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.card_index_info).getVisibility());
@@ -78,6 +81,13 @@ public class ClientNewActivityTest extends AppTestSupport {
         assertEquals("31.2304", UserLoginManager.getLocation().getLatitude());
         waitFor("upload token kept", () -> String.valueOf(TransPortApplication.getInstance().getQiNiuToken()).startsWith("stand-in:"));
         waitFor("car types cached", () -> "4.2*1.8*1.8".equals(CarTypeListManager.getCarInfoByCarType(app(), "4")));
+
+        controller.pause().stop().destroy();
+        fixAt(31.1940, 121.3200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        long closed = System.currentTimeMillis();
+        waitFor("time for a fix to land", () -> System.currentTimeMillis() - closed > 1000);
+        assertEquals("31.2304", UserLoginManager.getLocation().getLatitude());
     }
 
     @Test
@@ -91,7 +101,7 @@ public class ClientNewActivityTest extends AppTestSupport {
         driverStep("Driver/confirmDispatch", id);
         driverStep("Driver/loadGoods", id);
         controller.pause().resume();
-        waitFor("card reloaded", () -> step(home, R.id.iv_index_status_transport) == R.drawable.home_order2_yes);
+        waitFor("card reloaded", () -> step(home, R.id.iv_index_status_transport) == R.drawable.home_order3_yes);
         assertEquals(R.drawable.home_order1_yes, step(home, R.id.iv_index_status_waiting));
         assertEquals(R.drawable.home_order2_yes, step(home, R.id.iv_index_status_get));
         assertEquals(R.drawable.home_order4_no, step(home, R.id.iv_index_status_sign));

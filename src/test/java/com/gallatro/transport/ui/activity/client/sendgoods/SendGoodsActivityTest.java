@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -370,6 +371,32 @@ public class SendGoodsActivityTest extends AppTestSupport {
         for (String k : new String[]{"voucher", "voucherTwo", "voucherThree", "voucherFour", "voucherFive"})
             vouchers.add(order.get(k).getAsString());
         assertEquals(kept, vouchers);
+    }
+
+    @Test
+    public void failedUploadIsToldAndAttachmentDeletedLastIsNotSent() throws Exception {
+        SendGoodsActivity send = fromHome();
+        file(Environment.DIRECTORY_DOWNLOADS, "bill1.pdf", "pdf 1".getBytes());
+        file(Environment.DIRECTORY_DOWNLOADS, "bill2.pdf", "pdf 2".getBytes());
+        waitFor("upload token", () -> TransPortApplication.getInstance().getQiNiuToken() != null);
+        String token = TransPortApplication.getInstance().getQiNiuToken();
+        TransPortApplication.getInstance().setQiNiuToken("expired");
+        ShadowToast.reset();
+        attach(send, R.id.tv_two, "bill1.pdf");
+        assertEquals("invalid token", ShadowToast.getTextOfLatestToast());
+        TransPortApplication.getInstance().setQiNiuToken(token);
+        attach(send, R.id.tv_two, "bill2.pdf");
+        RecyclerView files = send.findViewById(R.id.rlv_send_extra_file);
+        String kept = new File(send.mFileShowAdapter.getDataSource().get(1).getPath()).getName();
+        click(row(files, 0).findViewById(R.id.iv_goods_file_delete));
+
+        ready(send);
+        server.decideVip(CUSTOMER, true);
+        submit(send, R.id.rgb_dialog_vip);
+        waitFor("screen finished after the VIP way", send::isFinishing);
+        JsonObject order = server.orders().get(0);
+        assertEquals(server.url() + "/files/" + kept, order.get("voucher").getAsString());
+        assertEquals("", order.get("voucherTwo").getAsString());
     }
 
     /** The size shown on the car page that carries the recommendation badge, or null. */
