@@ -41,10 +41,9 @@ public class PreviewPdfView extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         setTitleBar(getString(R.string.text_preview));
         String imgStr = getIntent().getStringExtra("imgStr");
-        // Only the listed page indexes are shown, in this order, with index 3 repeated three
-        // times. The extra must be set, since new File rejects null.
+        // Every page of the file is shown, in order. The extra must be set, since new File
+        // rejects null.
         mPdfShowPdf.fromFile(new File(imgStr))
-                .pages(0, 2, 1, 3, 3, 3)
                 .defaultPage(1)
                 .showMinimap(false)
                 .enableSwipe(true)

@@ -4,10 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -165,9 +169,7 @@ public class OrderNavigationTest extends AppTestSupport {
         server.call(DRIVER, "Location/updateLocation", form("latitude", "31.2000", "longitude", "121.6000"));
         FragmentActivity orders = customerOrders();
         ((ViewPager) orders.findViewById(R.id.vp_order_container)).setCurrentItem(2);
-        View row = (View) waitForText(orders, "提货：" + START).getParent();
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        rowOf(waitForText(orders, "提货：" + START)).performClick();
         Intent intent = nextStarted();
         assertEquals(orderId, intent.getStringExtra("orderId"));
         Activity show = open(intent);
@@ -182,6 +184,44 @@ public class OrderNavigationTest extends AppTestSupport {
         List<NaviLatLng> route = ((RouteOverLay) map.getOverlays().get(0)).getAMapNaviPath().getCoordList();
         assertEquals(31.2317, route.get(0).getLatitude(), 1e-9);
         assertEquals(121.8083, route.get(route.size() - 1).getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void inTransitRowWithoutCoordinatesShowsLockMessage() {
+        inTransit(placeOrder(), DRIVER);
+        FragmentActivity orders = customerOrders();
+        ((ViewPager) orders.findViewById(R.id.vp_order_container)).setCurrentItem(2);
+        waitForText(orders, "提货：" + START);
+        long shown = System.currentTimeMillis();
+        waitFor("the list's other reloads", () -> System.currentTimeMillis() - shown > 500);
+        JsonObject data = server.call(CUSTOMER, "Customer/myOrders", form("orderStatus", "3")).getAsJsonObject("data");
+        JsonObject row = data.getAsJsonArray("ordersList").get(0).getAsJsonObject();
+        row.addProperty("receivingAddress", "未定位的送货点");
+        row.addProperty("receivingAddressLatitude", "");
+        waitingList(orders, "3").postClientOrderSuc(1, new Gson().fromJson(data, ClientOrderBean.class));
+        rowOf(waitForText(orders, "送货:未定位的送货点")).performClick();
+        assertEquals(app().getString(R.string.text_navigation_is_lock), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void longPressOnRowInTransitStartsNoTracking() {
+        inTransit(placeOrder(), DRIVER);
+        FragmentActivity orders = customerOrders();
+        ((ViewPager) orders.findViewById(R.id.vp_order_container)).setCurrentItem(2);
+        View row = rowOf(waitForText(orders, "提货：" + START));
+        long down = SystemClock.uptimeMillis();
+        row.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static View rowOf(TextView text) {
+        View row = (View) text.getParent();
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     @Test

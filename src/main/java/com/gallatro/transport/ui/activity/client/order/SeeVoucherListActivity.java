@@ -198,7 +198,7 @@ public class SeeVoucherListActivity extends BaseActivity {
 
     /**
      * Saves to path + "/" + fileName. The loading dialog shown in connected is dismissed in
-     * completed.
+     * completed or error.
      */
     private void downloadFile(String filePath, String fileName, String path, boolean open) {
         FileDownloader.getImpl().create(filePath).setPath(path + "/" + fileName).setListener(new FileDownloadListener() {
@@ -233,9 +233,13 @@ public class SeeVoucherListActivity extends BaseActivity {
                 showTs("下载完成");
                 dismissLoadingDialog();
                 // Set only when the download was started from the dialog. The list's own download
-                // action passes false.
+                // action passes false. A PDF opens in the PDF viewer, as a local copy does.
                 if (open) {
-                    PreviewActivity.toPreviewActivity(SeeVoucherListActivity.this, path + "/" + fileName);
+                    if (fileName.endsWith(".pdf")) {
+                        PreviewPdfView.toPreviewPdfView(SeeVoucherListActivity.this, path + "/" + fileName);
+                    } else {
+                        PreviewActivity.toPreviewActivity(SeeVoucherListActivity.this, path + "/" + fileName);
+                    }
                 }
                 Log.d("tag", "completed: " + task);
             }
@@ -247,6 +251,8 @@ public class SeeVoucherListActivity extends BaseActivity {
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                dismissLoadingDialog();
+                showTs("下载失败");
                 Log.d("tag", "error: " + task);
             }
 

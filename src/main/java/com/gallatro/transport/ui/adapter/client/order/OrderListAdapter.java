@@ -80,7 +80,7 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
     public void onBindViewHolder(OrderListHolder holder, int position) {
         final ClientOrderBean.OrdersListBean bean = data.get(position);
         if (bean != null) {
-            // Shows the operation button only for statuses "4" and "5". The click handler below
+            // Shows the operation button only for statuses "4", "7" and "5". The click handler below
             // turns "5" into evaluation and anything else into payment.
             holder.initOrderStatus(bean.getOrderStatus(), bean.getAlreadyComment());
             if (bean.isClose()) {
@@ -214,13 +214,15 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
                         getRecItemClick().onItemClick(position, bean, CLICK_NAVIGATION, holder);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
             //长按取消订单
             holder.itemView.setOnLongClickListener((view) -> {
                 if (getRecItemClick() != null) {
                     getRecItemClick().onItemLongClick(position, bean, CLICK_TO_CANCEL, holder);
                 }
-                return false;
+                return true;
             });
             //设置送货凭证可见性
             holder.mTvWaitingTxt.setVisibility(TextUtils.isEmpty(bean.getVoucher()) ? View.GONE : View.VISIBLE);
@@ -354,10 +356,11 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
             mTvWaitingTxt.setText(sourceTxt);
         }
 
-        //0,1,2,3,6,8 隐藏  4,5 显示
+        //0,1,2,3,6,8 隐藏  4,5,7 显示
         private void initOrderStatus(String status, String alreadyComment) {
-            // Only "4" and "5" make the button visible, and only "4" sets its text to the pay
-            // string. Statuses not listed here leave the button as the previous bind set it.
+            // Only "4", "7" and "5" make the button visible, each setting its text: "4" and "7" the
+            // pay string, "5" the evaluation label. Statuses not listed here leave the button as the
+            // previous bind set it.
             switch (status) {
                 case "0":
                 case "2":
@@ -367,8 +370,10 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
                     break;
                 case "5":
                     mBtWaitingOperation.setVisibility(View.VISIBLE);
+                    mBtWaitingOperation.setText("评价");
                     break;
                 case "4":
+                case "7":
                     mBtWaitingOperation.setVisibility(View.VISIBLE);
                     mBtWaitingOperation.setText(R.string.text_to_pay);
                     break;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.gallatro.transport.R;
+import com.gallatro.transport.application.TransPortApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,5 +60,13 @@ public class OrderEvaluationActivityTest extends OrderScenario {
         JsonObject stored = server.order(order);
         assertEquals("1", stored.get("_star").getAsString());
         assertEquals("", stored.get("_inspectorPicture").getAsString());
+    }
+
+    @Test
+    public void failedPictureUploadIsTold() throws Exception {
+        Activity eva = openEvaluation(place("钢材"));
+        TransPortApplication.getInstance().setQiNiuToken("expired");
+        choosePicture(eva, "goods.png");
+        waitForToast("图片上传失败");
     }
 }

@@ -142,14 +142,7 @@ public abstract class OrderScenario extends AppTestSupport {
      * result back and waits until the screen holds the key its upload got back.
      */
     protected static void pickPicture(Activity screen, String name) throws IOException, ReflectiveOperationException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Files.write(new File(dir, name).toPath(), PNG);
-        screen.findViewById(R.id.iv_eva_pic).performClick();
-        Intent pick = nextStarted();
-        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
-        for (String label : new String[]{name, "确定"}) clickText(picker.getWindow().getDecorView(), label);
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        choosePicture(screen, name);
         Field key = screen.getClass().getDeclaredField("cacheFile");
         key.setAccessible(true);
         waitFor("the upload of " + name, () -> {
@@ -159,6 +152,18 @@ public abstract class OrderScenario extends AppTestSupport {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** Puts a picture in the gallery, picks it through iv_eva_pic and the pick screen and hands the result back. */
+    protected static void choosePicture(Activity screen, String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.write(new File(dir, name).toPath(), PNG);
+        screen.findViewById(R.id.iv_eva_pic).performClick();
+        Intent pick = nextStarted();
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        for (String label : new String[]{name, "确定"}) clickText(picker.getWindow().getDecorView(), label);
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static void clickText(View root, String label) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -42,7 +43,7 @@ public class SeeVoucherListActivityTest extends OrderScenario {
     @Test
     public void listsDownloadsAndOpensTheDocuments() throws Exception {
         place("钢材", "voucher", upload("waybill.pdf", PDF), "voucherTwo", upload("goods.jpg", PNG),
-                "voucherThree", upload("packing.xlsx", XLSX));
+                "voucherThree", upload("packing.xlsx", XLSX), "voucherFour", "lost.pdf");
         runDownloadService();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         View link = rows(tab(openOrderList(), 0), 1).get(0).findViewById(R.id.tv_waiting_txt);
@@ -53,7 +54,7 @@ public class SeeVoucherListActivityTest extends OrderScenario {
         Activity screen = open(intent);
         RecyclerView list = screen.findViewById(R.id.rlv_list_show);
         layout(screen);
-        assertEquals("[‹ 返回, 查看凭证, waybill.pdf, 下载, goods.jpg, 下载, packing.xlsx, 下载]",
+        assertEquals("[‹ 返回, 查看凭证, waybill.pdf, 下载, goods.jpg, 下载, packing.xlsx, 下载, lost.pdf, 下载]",
                 texts(screen.getWindow().getDecorView()).toString());
 
         list.getChildAt(1).performClick();
@@ -70,12 +71,16 @@ public class SeeVoucherListActivityTest extends OrderScenario {
         downloaded();
         assertArrayEquals(PDF, Files.readAllBytes(new File(folder, "waybill.pdf").toPath()));
         intent = nextStarted();
-        assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PreviewPdfView.class.getName(), intent.getComponent().getClassName());
+        assertEquals(new File(folder, "waybill.pdf").getPath(), intent.getStringExtra("imgStr"));
         list.getChildAt(0).performClick();
         intent = nextStarted();
         assertEquals(PreviewPdfView.class.getName(), intent.getComponent().getClassName());
         PDFView pdf = open(intent).findViewById(R.id.pdf_show_pdf);
         assertEquals(new File(folder, "waybill.pdf"), pdf.getFile());
+        Field pages = PDFView.class.getDeclaredField("pages");
+        pages.setAccessible(true);
+        assertNull("every page, in order", pages.get(pdf));
 
         list.getChildAt(2).findViewById(R.id.bt_list_save).performClick();
         downloaded();
@@ -89,6 +94,14 @@ public class SeeVoucherListActivityTest extends OrderScenario {
         intent = nextStarted();
         assertEquals(TBSFileViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(new File(folder, "packing.xlsx").getPath(), intent.getStringExtra("filePath"));
+
+        list.getChildAt(3).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("下载失败", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "下载失败".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     /** FileDownloader hands its events to the main thread with a short delay, so the clock has to move. */

@@ -159,6 +159,11 @@ public class OrderWaitingFragment extends BaseFragment<OrderWaitingPresenter> {
                         break;
                     //查看路线方案
                     case 10:
+                        if (Kits.Empty.check(ordersListBean.getStartingAddressLatitude()) || Kits.Empty.check(ordersListBean.getStartingAddressLongitude())
+                                || Kits.Empty.check(ordersListBean.getReceivingAddressLatitude()) || Kits.Empty.check(ordersListBean.getReceivingAddressLongitude())) {
+                            showTs(getString(R.string.text_navigation_is_lock));
+                            break;
+                        }
                         NavigationShowActivity.toNavigationPlanShowActivity(getActivity(), ordersListBean.getOrderId(), Double.parseDouble(ordersListBean.getStartingAddressLatitude()), Double.parseDouble(ordersListBean.getStartingAddressLongitude()), Double.parseDouble(ordersListBean.getReceivingAddressLatitude()), Double.parseDouble(ordersListBean.getReceivingAddressLongitude()));
                         break;
                 }

@@ -80,7 +80,8 @@ public class OrderEvaluationPresenter extends BasePresenter<OrderEvaluationActiv
                     if (info.isOK()) {
                         Log.i("qiniu", "Upload Success");
                         // Exceptions from the view callbacks are caught and logged, so they stay
-                        // inside the upload callback. A failed upload only writes a log line.
+                        // inside the upload callback. A failed upload is told to the user while the
+                        // screen is still there.
                         try {
                             getV().uploadImgSuc(key);
                             getV().dismissLoadingDialog();
@@ -90,6 +91,10 @@ public class OrderEvaluationPresenter extends BasePresenter<OrderEvaluationActiv
                         }
                     } else {
                         Log.i("qiniu", "Upload Fail");
+                        if (getV() != null) {
+                            getV().dismissLoadingDialog();
+                            getV().showTs("图片上传失败");
+                        }
                     }
                     Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                 }, null);

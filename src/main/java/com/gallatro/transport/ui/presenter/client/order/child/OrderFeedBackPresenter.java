@@ -61,7 +61,7 @@ public class OrderFeedBackPresenter extends BasePresenter<OrderFeedBackActivity>
                     if (info.isOK()) {
                         Log.i("qiniu", "Upload Success");
                         // View callback exceptions are caught and logged here. A failed upload
-                        // reaches only the log line.
+                        // is told to the user while the screen is still there.
                         try {
                             getV().uploadImgSuc(key);
                             getV().dismissLoadingDialog();
@@ -71,6 +71,10 @@ public class OrderFeedBackPresenter extends BasePresenter<OrderFeedBackActivity>
                         }
                     } else {
                         Log.i("qiniu", "Upload Fail");
+                        if (getV() != null) {
+                            getV().dismissLoadingDialog();
+                            getV().showTs("图片上传失败");
+                        }
                     }
                     Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                 }, null);

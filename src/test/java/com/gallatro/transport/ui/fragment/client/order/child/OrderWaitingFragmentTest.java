@@ -6,14 +6,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallatro.transport.R;
+import com.gallatro.transport.domain.ClientOrderBean;
 import com.gallatro.transport.ui.activity.client.order.OrderEvaluationActivity;
 import com.gallatro.transport.ui.activity.client.order.OrderScenario;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +129,38 @@ public class OrderWaitingFragmentTest extends OrderScenario {
         assertDials(row, R.id.iv_waiting_msg, "13800000000");
         assertDials(row, R.id.iv_waiting_tel, DRIVER);
         assertDials(row, R.id.iv_waiting_emergency, "13700000003");
+    }
+
+    @Test
+    public void reusedRowTakesTheButtonAndClickOfItsNewOrder() {
+        String order = place("钢材");
+        toStatus(order, "3");
+        Activity list = openOrderList();
+        XRecyclerContentLayout moving = tab(list, 2);
+        rows(moving, 1);
+        long shown = System.currentTimeMillis();
+        waitFor("the list's other reloads", () -> System.currentTimeMillis() - shown > 500);
+        ViewPager pager = list.findViewById(R.id.vp_order_container);
+        OrderWaitingFragment fragment = (OrderWaitingFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        toStatus(order, "4");
+        View row = answer(fragment, moving, "4", null);
+        assertEquals("去支付", text(row, R.id.bt_waiting_operation));
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        toStatus(order, "5");
+        assertEquals("评价", text(answer(fragment, moving, "1", null), R.id.bt_waiting_operation));
+        row = answer(fragment, moving, "1", "7");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bt_waiting_operation).getVisibility());
+        assertEquals("去支付", text(row, R.id.bt_waiting_operation));
+    }
+
+    /** Hands the list the server's rows for this filter as a reload of its own would; status, if set, replaces the first row's. */
+    private static View answer(OrderWaitingFragment fragment, XRecyclerContentLayout content, String filter, String status) {
+        JsonObject data = as(CUSTOMER, "Customer/myOrders", "orderStatus", filter);
+        if (status != null) data.getAsJsonArray("ordersList").get(0).getAsJsonObject().addProperty("orderStatus", status);
+        fragment.postClientOrderSuc(1, new Gson().fromJson(data, ClientOrderBean.class));
+        return rows(content, 1).get(0);
     }
 
     private static void confirm(int button) {
