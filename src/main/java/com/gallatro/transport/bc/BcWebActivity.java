@@ -2,6 +2,7 @@ package com.gallatro.transport.bc;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class BcWebActivity extends AppCompatActivity {
                 } else {
                     return false;
                 }
-                return false;
+                return true;
             }
         });
         mWvLoadNet.setDownloadListener(new DownloadListener() {
@@ -160,7 +161,11 @@ public class BcWebActivity extends AppCompatActivity {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未安装可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+        }
     }
 
 }

@@ -94,6 +94,16 @@ public class BcWebActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void schemeLinkWithoutItsAppKeepsTheShell() {
+        BcWebActivity shell = shellFor(server.url() + "/page");
+        WebView web = shell.findViewById(R.id.wv_load_net);
+        shadowOf(app()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?p=1");
+        assertEquals("未安装可以打开此链接的应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(shell.isFinishing());
+    }
+
+    @Test
     public void emptyAddressClosesShell() {
         Activity shell = shellFor("");
         assertTrue(shell.isFinishing());

@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -72,6 +73,13 @@ public class DownLoadActivityTest extends AppTestSupport {
         }
         assertTrue(page.isFinishing());
         assertTrue(splash.isFinishing());
+
+        Activity failing = open(new Intent(app(), DownLoadActivity.class).putExtra("downloadUrl", server.url() + "/files/gone.apk"));
+        waitFor("下载失败", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "下载失败".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(failing.isFinishing());
     }
 
     @Test

@@ -63,11 +63,14 @@ public class SplashActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A screen the user has already left neither shows the tip nor moves on.
+                        if (isFinishing()) return;
                         showTs(getString(R.string.text_err_tips));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (isFinishing()) return;
                         // An empty body or a response without data shows the same error tip and
                         // opens no other screen.
                         if (!TextUtils.isEmpty(response)) {
