@@ -40,9 +40,11 @@ public class BindAccountActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // A missing title extra gives null, which the TextView shows as empty text.
+        // A missing title or account extra gives null, which the view shows as empty text. The
+        // account being edited is shown, so saving it untouched returns it unchanged.
         if (getIntent() != null) {
             tvTitleMsg.setText(getIntent().getStringExtra(TITLE_KEY));
+            etAccount.setText(getIntent().getStringExtra(ACCOUNT_KEY));
         }
     }
 

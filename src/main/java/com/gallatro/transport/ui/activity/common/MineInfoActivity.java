@@ -91,8 +91,8 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> {
      */
     private String sex = "0";//性别
     /**
-     * Set by the camera and crop steps. When it is non-empty, saving compresses and uploads the
-     * picture first.
+     * Set by the camera and crop steps, and cleared when either is cancelled. When it is
+     * non-empty, saving compresses and uploads the picture first.
      */
     String picPath;//头像地址
 
@@ -245,6 +245,8 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> {
             case REQ_GALLERY:
                 //拍照
                 if (resultCode != RESULT_OK) {
+                    // The camera wrote no photo, so there is none to save.
+                    picPath = null;
                     return;
                 }
                 XLog.e("拍照图片地址--------》" + picPath);
@@ -256,6 +258,9 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> {
                 //裁剪图片
                 if (resultCode == RESULT_OK) {
                     ImageUtils.loadUserPic(ivHead, picPath);
+                } else {
+                    // A cancelled crop writes no file, so there is no picture to save.
+                    picPath = null;
                 }
                 XLog.e("裁剪图片地址--------》" + picPath);
                 break;

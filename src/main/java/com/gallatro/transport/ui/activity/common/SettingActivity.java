@@ -95,7 +95,8 @@ public class SettingActivity extends BaseActivity {
      */
     private void cleanCache() {
         // The cache is cleared on an IO thread, and results come back on the main thread, where
-        // setCacheData may touch tvCache. Only onComplete is ever signalled, so onNext never runs.
+        // setCacheData may touch tvCache. Only onComplete or onError is signalled, so onNext never
+        // runs.
         new AlertDialog.Builder(context)
                 .setTitle("提示！").setMessage("是否清除缓存？").setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).setPositiveButton("确定", (dialog, which) -> {
             //让线程类开始工作
@@ -121,10 +122,11 @@ public class SettingActivity extends BaseActivity {
 
                         }
 
-                        // On failure nothing is shown and the old size stays on screen.
+                        // On failure the size left is shown and the user is told.
                         @Override
                         public void onError(Throwable e) {
-
+                            setCacheData();
+                            showTs(e.getMessage());
                         }
 
                         @Override

@@ -106,6 +106,8 @@ public class MineInfoPresenter extends BasePresenter<MineInfoActivity> {
                 }
             } else {
                 Log.i("qiniu", "Upload Fail");
+                getV().dismissLoadingDialog();
+                getV().showTs(info.error);
             }
             Log.i("qiniu", key1 + ",\r\n " + info + ",\r\n " + response);
 

@@ -175,4 +175,48 @@ public class MineInfoActivityTest extends AppTestSupport {
         assertEquals("13922220000", server.user("13922220000").get("mobPhone").getAsString());
         assertEquals("1", server.user("13922220000").get("gender").getAsString());
     }
+
+    @Test
+    public void bindScreenShowsTheAccountSoSavingItUntouchedKeepsIt() {
+        java.util.HashMap<String, String> account = new java.util.HashMap<>();
+        account.put("alipayNum", "zs@alipay.example");
+        server.call("13911110000", "Customer/editInformationPost", account);
+        loginAs("13911110000", "123456");
+        MineInfoActivity mine = openFromHome(ClientNewActivity.class, "张三");
+        tap(mine.findViewById(R.id.ll_bind_alipay_account));
+        Intent intent = nextStarted();
+        BindAccountActivity bind = open(intent);
+        assertEquals("zs@alipay.example", text(bind, R.id.et_account));
+        tap(bind.findViewById(R.id.btn_save));
+        shadowOf(mine).receiveResult(intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        save(mine);
+        assertEquals("zs@alipay.example", server.user("13911110000").get("alipayNum").getAsString());
+    }
+
+    @Test
+    public void cancelledCameraOrCropAndFailedUploadLeaveTheScreenUsable() throws Exception {
+        loginAs("13911110000", "123456");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MineInfoActivity mine = openFromHome(ClientNewActivity.class, "张三");
+        shadowOf(mine).receiveResult(chooseAvatarFrom(mine, R.id.tv_one, "拍照"), Activity.RESULT_CANCELED, null);
+        save(mine);
+
+        mine = openFromHome(ClientNewActivity.class, "张三");
+        Intent capture = chooseAvatarFrom(mine, R.id.tv_one, "拍照");
+        answerWithPicture(mine, capture, 600);
+        shadowOf(mine).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        save(mine);
+        assertEquals("", server.user("13911110000").get("picture").getAsString());
+
+        mine = openFromHome(ClientNewActivity.class, "张三");
+        capture = chooseAvatarFrom(mine, R.id.tv_one, "拍照");
+        answerWithPicture(mine, capture, 600);
+        answerWithPicture(mine, nextStarted(), 300);
+        String token = TransPortApplication.getInstance().getQiNiuToken();
+        TransPortApplication.getInstance().setQiNiuToken(token.replaceFirst(":\\w+:", ":expired:"));
+        tap(mine.findViewById(R.id.btn_save));
+        waitForToast("bad token");
+        assertFalse(mine.isFinishing());
+    }
 }
