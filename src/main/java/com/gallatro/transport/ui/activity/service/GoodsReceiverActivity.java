@@ -173,10 +173,10 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
                         break;
                     // add pictures
                     case 2:
-                        // Assumes the sentinel is the last entry. It is removed in place so only
-                        // real paths go to the selector as the preselected set, counted against
-                        // the limit of 9.
-                        ArrayList<String> currentOrigin = (ArrayList<String>) mPicUploadAdapter.getDataSource();
+                        // Assumes the sentinel is the last entry. It is removed from a copy, so the
+                        // grid keeps its add tile if the selector is cancelled, and only real paths
+                        // go to the selector as the preselected set, counted against the limit of 9.
+                        ArrayList<String> currentOrigin = new ArrayList<>(mPicUploadAdapter.getDataSource());
                         if (currentOrigin.size() > 0) {
                             currentOrigin.remove(currentOrigin.size() - 1);
                         }
@@ -201,12 +201,13 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
             @Override
             public void onItemClick(int position, OrderExtraBean model, int tag, OrderExtraAdapter.OrderExtraHolder holder) {
                 super.onItemClick(position, model, tag, holder);
-                // Tag 0 confirms a row: amount and note must both be non-empty, and then the row
-                // is locked and its amount added to the total. Any other tag deletes the row.
+                // Tag 0 confirms a row: amount and note must both be non-empty, the amount a
+                // number (the decimal field also takes a lone "."), and then the row is locked
+                // and its amount added to the total. Any other tag deletes the row.
                 if (tag == 0) {
                     String money = holder.getMoney();
                     String msg = holder.getMsg();
-                    if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(msg)) {
+                    if (!TextUtils.isEmpty(money) && !".".equals(money) && !TextUtils.isEmpty(msg)) {
                         model.setIseditable(false);
                         model.setExtraMoney(money);
                         model.setExtraMsg(msg);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gallatro.transport.DriverTestSupport;
 import com.gallatro.transport.R;
+import com.gallatro.transport.application.TransPortApplication;
 import com.gallatro.transport.ui.activity.client.order.OrderPayActivity;
 import com.google.gson.JsonObject;
 
@@ -138,5 +139,37 @@ public class GoodsReceiverActivityTest extends DriverTestSupport {
         String[] keys = {"checkUpPOne", "checkUpPTwo", "checkUpPThr", "checkUpPFour", "checkUpPFive", "checkUpPSix",
                 "checkUpPSeven", "checkUpPEight", "checkUpPNine"};
         for (String key : keys) assertTrue(key, server.order(orderId).get(key).getAsString().startsWith(server.url() + "/files/p"));
+    }
+
+    @Test
+    public void cancelledPickKeepsPhotosAndLoneDecimalPointIsRefused() throws Exception {
+        GoodsReceiverActivity screen = openDelivery();
+        click(screen.getWindow().getDecorView(), R.id.tv_order_extra_cost);
+        confirmExtra(screen, 0, "过路费", ".");
+        waitFor("amount refused", () -> toastShown(app().getString(R.string.text_finish_extra_info)));
+        assertEquals("70.50", text(screen, R.id.tv_order_info_extra_cost));
+
+        image("a.png", 60, System.currentTimeMillis());
+        image("b.png", 61, System.currentTimeMillis() - 1000);
+        pick(screen, Arrays.asList("a.png", "b.png"));
+        RecyclerView pics = screen.findViewById(R.id.rlv_goods_pics);
+        for (int i = 0; i < 2; i++) {
+            click(pics.getChildAt(pics.getChildCount() - 1), R.id.iv_upload_pic);
+            shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+            assertEquals(3, pics.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void failedUploadsCloseTheWaitAndAreToldOf() throws Exception {
+        GoodsReceiverActivity screen = openDelivery();
+        String token = TransPortApplication.getInstance().getQiNiuToken();
+        TransPortApplication.getInstance().setQiNiuToken(token.replaceFirst(":\\w+:", ":expired:"));
+        image("a.png", 60, System.currentTimeMillis());
+        pick(screen, Arrays.asList("a.png"));
+        waitFor("told", () -> toastShown("bad token"));
+        click(screen.getWindow().getDecorView(), R.id.bt_order_info_submit);
+        waitFor("delivered", screen::isFinishing);
+        assertEquals("", server.order(orderId).get("checkUpPOne").getAsString());
     }
 }

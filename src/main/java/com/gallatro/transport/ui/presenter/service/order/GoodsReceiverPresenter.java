@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 
@@ -78,18 +80,16 @@ public class GoodsReceiverPresenter extends BasePresenter<GoodsReceiverActivity>
     }
 
     /**
-     * Builds a flat JSON object from the entries that have both a message and an amount. For
-     * example, message "toll" with money "20" gives {"toll":"20"}. Returns null when no entry
-     * qualifies.
+     * Builds a flat JSON object from the entries that have both a message and an amount; the
+     * message is quoted as JSON. For example, message "toll" with money "20" gives {"toll":"20"}.
+     * Returns null when no entry qualifies.
      */
     private String extraBean2Json(List<OrderExtraBean> orderExtras) {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
         for (OrderExtraBean item : orderExtras) {
             if (!TextUtils.isEmpty(item.getExtraMoney()) && !TextUtils.isEmpty(item.getExtraMsg())) {
-                builder.append("\"");
-                builder.append(item.getExtraMsg());
-                builder.append("\"");
+                builder.append(JSONObject.quote(item.getExtraMsg()));
                 builder.append(":");
                 builder.append("\"");
                 builder.append(item.getExtraMoney());

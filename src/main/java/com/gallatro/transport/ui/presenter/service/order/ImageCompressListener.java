@@ -7,6 +7,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -59,16 +60,26 @@ class ImageCompressListener implements OnCompressListener {
                             }
 
                         } else {
-                            // A failed upload is only logged, so its key is never added to
-                            // comFiles.
+                            // A failed upload adds no key to comFiles and leaves the batch.
                             Log.i("qiniu", "Upload Fail");
+                            onError(new IOException(info.error));
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                     }
                 }, null);
     }
 
+    /**
+     * An image that fails to compress or upload leaves the batch: the user is told, and the
+     * target shrinks by one so that the other images' keys are still delivered.
+     */
     @Override
     public void onError(Throwable e) {
+        presenter.getV().showTs(e.getMessage());
+        pathList.remove(0);
+        if (comFiles.size() == pathList.size()) {
+            presenter.getV().dismissLoadingDialog();
+            presenter.getV().updateImgToQiNiuSuc(comFiles);
+        }
     }
 }
