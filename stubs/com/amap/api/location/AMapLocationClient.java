@@ -4,8 +4,9 @@
  * network) and fills city, district, address, city code and description from
  * android.location.Geocoder (through GeocoderSource; empty strings when it has no answer). The
  * listener is called on the main thread; once, or again every interval unless the option is
- * one-shot. With no fix the listener gets an AMapLocation whose error code is ERROR_NO_FIX
- * (ERROR_NO_PERMISSION when location access is refused).
+ * one-shot, until stopLocation or onDestroy (which also drops the listener). With no fix the
+ * listener gets an AMapLocation whose error code is ERROR_NO_FIX (ERROR_NO_PERMISSION when
+ * location access is refused).
  * In a Robolectric test the fix comes from
  *   shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
  * and the address from shadowOf(GeocoderSource.get(context)).setFromLocation(addresses).
@@ -50,6 +51,16 @@ public class AMapLocationClient {
             started = true;
             handler.post(locate);
         }
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(locate);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private void locate() {

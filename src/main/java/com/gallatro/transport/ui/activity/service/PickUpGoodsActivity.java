@@ -74,8 +74,8 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
     Button mBtPickSubmit;
 
     /**
-     * Boxed, so they stay null until postDriverOrderInfoSuc fills them; doNavigation takes double,
-     * and unboxing a null one throws, so navigation clicks need the order info to have arrived.
+     * Boxed, so they stay null until postDriverOrderInfoSuc fills them; until then navigation and
+     * loading do nothing.
      */
     private Double mStartLatitude;
     private Double mStartLongitude;
@@ -160,6 +160,9 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
     }
 
     private void startPick() {
+        if (mStartLatitude == null || mStartLongitude == null) {
+            return;
+        }
         // A cached location is used directly; only when none is cached does a positioning request
         // run first.
         GlobalLocation location = UserLoginManager.getLocation();
@@ -235,7 +238,10 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
         mTvPickModels.setText(carModel);
     }
 
-    private void doNavigation(double startLatitude, double startLongitude) {
+    private void doNavigation(Double startLatitude, Double startLongitude) {
+        if (startLatitude == null || startLongitude == null) {
+            return;
+        }
         NavigationPlanActivity.toNavigationPlanActivity(PickUpGoodsActivity.this, startLatitude, startLongitude);
     }
 

@@ -133,6 +133,18 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> {
         mlocationClient.startLocation();
     }
 
+    /**
+     * The location updates run as long as the screen lives, and stop with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public ServicePresenter newP() {
         return new ServicePresenter();

@@ -14,7 +14,10 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C2: "我要接货" on the driver home opens the current order's pickup page, which confirms loading. */
 public class PickUpGoodsActivityTest extends DriverTestSupport {
@@ -59,5 +62,19 @@ public class PickUpGoodsActivityTest extends DriverTestSupport {
         click(page, R.id.bt_pick_submit);
         waitFor("pickup page closed", pick::isFinishing);
         assertEquals("3", status(id));
+    }
+
+    @Test
+    public void withoutOrderDetailsNavigationAndLoadingDoNothing() {
+        fixAt(31.2304, 121.4737);
+        PickUpGoodsActivity pick = open(new Intent(app(), PickUpGoodsActivity.class).putExtra("orderId", "404"));
+        waitForToast("订单不存在");
+        View page = pick.getWindow().getDecorView();
+        click(page, R.id.tv_pick_start_navigation);
+        click(page, R.id.tv_pick_end_navigation);
+        click(page, R.id.bt_pick_submit);
+        waitFor("a location lookup, if any", () -> true);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(pick.isFinishing());
     }
 }
