@@ -106,12 +106,16 @@ public class NavigationPlanActivity extends BaseActivity<NavigationPlanPresenter
                         Double.parseDouble(UserLoginManager.getLocation().getLongitude()));
             } else {
                 // Reached only when neither the extras nor the cache give a start. On success the
-                // start is read back from UserLoginManager, not from the aMapLocation argument.
+                // start is read back from UserLoginManager, not from the aMapLocation argument; it
+                // takes the list's empty first place, and the routes asked for without it are
+                // asked for again.
                 startAmapPosition(new onLocationListener() {
                     @Override
                     public void onSuccess(AMapLocation aMapLocation) {
                         startLatlng = new NaviLatLng(Double.parseDouble(UserLoginManager.getLocation().getLatitude()),
                                 Double.parseDouble(UserLoginManager.getLocation().getLongitude()));
+                        startList.set(0, startLatlng);
+                        calculateDriveRoute();
                     }
 
                     @Override
@@ -122,7 +126,8 @@ public class NavigationPlanActivity extends BaseActivity<NavigationPlanPresenter
             }
         }
         // These lists are the ones passed to every calculateDriveRoute call. They are filled
-        // before initMap because route calculation starts from callbacks registered there.
+        // before initMap because route calculation starts from callbacks registered there. A start
+        // still being located is null here until the location callback sets it.
         startList.add(startLatlng);
         endList.add(endLatlng);
         initMap();
@@ -179,8 +184,8 @@ public class NavigationPlanActivity extends BaseActivity<NavigationPlanPresenter
             mAMap = mMapPlanShow.getMap();
             mAMap.setTrafficEnabled(false);
             // Route calculation starts from two places: here when the map loads, and in
-            // onInitNaviSuccess. Whichever result arrives last wins, because
-            // onCalculateRouteSuccess clears earlier overlays first.
+            // onInitNaviSuccess (and a third, when the start had to be located). Whichever result
+            // arrives last wins, because onCalculateRouteSuccess clears earlier overlays first.
             mAMap.setOnMapLoadedListener(() -> calculateDriveRoute());
             mAMap.getUiSettings().setZoomControlsEnabled(false);
         }
@@ -328,6 +333,10 @@ public class NavigationPlanActivity extends BaseActivity<NavigationPlanPresenter
                 // stack route lines.
                 cleanRouteOverlay();
                 routeIds.clear();
+                // Position 0 is highlighted below, on the map and in the list, so it is also the
+                // route that start navigates.
+                mCurrPlanId = 0;
+                mNavigationPlanAdapter.updateSelect(0);
                 List<AMapNaviPath> aMapNaviPaths = new ArrayList<>();
                 HashMap<Integer, AMapNaviPath> aMapNaviPathHashMap = mAMapNavi.getNaviPaths();
                 // Ids with no path are skipped. Because routeIds and aMapNaviPaths grow together,

@@ -115,8 +115,11 @@ public class NavigationPlanForChooseActivity extends BaseActivity<NavigationPlan
                     @Override
                     public void onSuccess(AMapLocation aMapLocation) {
                         // The start is read back from UserLoginManager, not from the AMapLocation
-                        // passed to this callback.
+                        // passed to this callback. It takes the list's empty first place, and the
+                        // routes asked for without it are asked for again.
                         startLatlng = new NaviLatLng(Double.parseDouble(UserLoginManager.getLocation().getLatitude()), Double.parseDouble(UserLoginManager.getLocation().getLongitude()));
+                        startList.set(0, startLatlng);
+                        calculateDriveRoute();
                     }
 
                     @Override
@@ -127,8 +130,8 @@ public class NavigationPlanForChooseActivity extends BaseActivity<NavigationPlan
             }
         }
 
-        // Each list holds one point. wayList stays empty, so routes are calculated without
-        // waypoints.
+        // Each list holds one point (a start still being located is null until the location
+        // callback sets it). wayList stays empty, so routes are calculated without waypoints.
         startList.add(startLatlng);
         endList.add(endLatlng);
         // initMap registers the route callbacks. Those callbacks fill mNavigationPlanAdapter,
@@ -387,6 +390,10 @@ public class NavigationPlanForChooseActivity extends BaseActivity<NavigationPlan
             public void onCalculateRouteSuccess(int[] ids) {
                 cleanRouteOverlay();
                 routeIds.clear();
+                // Position 0 is highlighted below, on the map and in the list, so it is also the
+                // route that start reports.
+                mCurrPlanId = 0;
+                mNavigationPlanAdapter.updateSelect(0);
                 List<AMapNaviPath> aMapNaviPaths = new ArrayList<>();
                 HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
                 for (int id : ids) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.view.RouteOverLay;
 import com.gallatro.transport.AppTestSupport;
@@ -204,5 +206,36 @@ public class OrderNavigationTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables clicks again from a posted task
         assertEquals("稍等~正在确定行驶路线:)", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /**
+     * Opens a plan screen given only its end, so the start is located; picks the third of the routes
+     * found from there, then a new calculation brings a single route, and start is tapped.
+     */
+    private static Activity thirdRouteThenOneRoute(Class<? extends Activity> screen) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        fixAt(31.2304, 121.4737);
+        Activity plan = open(new Intent(app(), screen).putExtra("latitude", 31.1443).putExtra("longitude", 121.8083));
+        RecyclerView rows = plan.findViewById(R.id.rlv_plan_menu);
+        waitFor("routes from the located start", () -> rows.getAdapter().getItemCount() == 3);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AMapNavi.getInstance(app()).calculateDriveRoute(Collections.singletonList(new NaviLatLng(31.2304, 121.4737)),
+                Collections.singletonList(new NaviLatLng(31.1443, 121.8083)), Collections.emptyList(), 0);
+        waitFor("one route", () -> rows.getAdapter().getItemCount() == 1);
+        plan.findViewById(R.id.bt_plan_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return plan;
+    }
+
+    @Test
+    public void planFromLocatedStartNavigatesTheHighlightedRoute() {
+        thirdRouteThenOneRoute(NavigationPlanActivity.class);
+        assertEquals(RouteNaviActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("推荐", AMapNavi.getInstance(app()).getNaviPath().getLabels());
+    }
+
+    @Test
+    public void choiceFromLocatedStartReportsTheHighlightedRoute() {
+        assertTrue(thirdRouteThenOneRoute(NavigationPlanForChooseActivity.class).isFinishing());
     }
 }
