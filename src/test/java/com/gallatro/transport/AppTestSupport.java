@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -104,6 +106,15 @@ public abstract class AppTestSupport {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Destroys the screen, moves the fix, and lets four minutes and any late callbacks run, as a closed app would. */
+    protected static void closeThenMoveFix(ActivityController<?> screen, double latitude, double longitude) {
+        screen.pause().stop().destroy();
+        fixAt(latitude, longitude);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        long closed = System.currentTimeMillis();
+        waitFor("a later fix, if any", () -> System.currentTimeMillis() - closed > 1000);
     }
 
     protected static Application app() {

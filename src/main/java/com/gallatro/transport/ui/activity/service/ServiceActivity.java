@@ -139,7 +139,6 @@ public class ServiceActivity extends BaseActivity<ServicePresenter> {
     @Override
     protected void onDestroy() {
         if (mlocationClient != null) {
-            mlocationClient.stopLocation();
             mlocationClient.onDestroy();
         }
         super.onDestroy();

@@ -146,19 +146,27 @@ public class OrderNavigationTest extends AppTestSupport {
         assertPlanTo(31.1443, 121.8083);
     }
 
+    /**
+     * Once the tab's own reloads are over, shows the server's list for this status with the first
+     * row's starting or receiving address renamed and its latitude blanked. This server refuses
+     * orders without coordinates, so such a reply is made from its own.
+     */
+    private static void showFirstRowWithoutLatitude(FragmentActivity orders, String status, String side, String address) {
+        waitForText(orders, "提货：" + START);
+        long shown = System.currentTimeMillis();
+        waitFor("the list's other reloads", () -> System.currentTimeMillis() - shown > 500);
+        JsonObject data = server.call(CUSTOMER, "Customer/myOrders", form("orderStatus", status)).getAsJsonObject("data");
+        JsonObject row = data.getAsJsonArray("ordersList").get(0).getAsJsonObject();
+        row.addProperty(side + "Address", address);
+        row.addProperty(side + "AddressLatitude", "");
+        waitingList(orders, status).postClientOrderSuc(1, new Gson().fromJson(data, ClientOrderBean.class));
+    }
+
     @Test
     public void rowWithoutCoordinatesShowsLockMessage() {
         placeOrder();
         FragmentActivity orders = customerOrders();
-        waitForText(orders, "提货：" + START);
-        long shown = System.currentTimeMillis();
-        waitFor("the list's other reloads", () -> System.currentTimeMillis() - shown > 500);
-        // This server refuses orders without coordinates, so such a reply is made from its own.
-        JsonObject data = server.call(CUSTOMER, "Customer/myOrders", form("orderStatus", "0")).getAsJsonObject("data");
-        JsonObject row = data.getAsJsonArray("ordersList").get(0).getAsJsonObject();
-        row.addProperty("startingAddress", "未定位的提货点");
-        row.addProperty("startingAddressLatitude", "");
-        waitingList(orders, "0").postClientOrderSuc(1, new Gson().fromJson(data, ClientOrderBean.class));
+        showFirstRowWithoutLatitude(orders, "0", "starting", "未定位的提货点");
         waitForText(orders, "提货：未定位的提货点").performClick();
         assertEquals(app().getString(R.string.text_navigation_is_lock), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -193,14 +201,7 @@ public class OrderNavigationTest extends AppTestSupport {
         inTransit(placeOrder(), DRIVER);
         FragmentActivity orders = customerOrders();
         ((ViewPager) orders.findViewById(R.id.vp_order_container)).setCurrentItem(2);
-        waitForText(orders, "提货：" + START);
-        long shown = System.currentTimeMillis();
-        waitFor("the list's other reloads", () -> System.currentTimeMillis() - shown > 500);
-        JsonObject data = server.call(CUSTOMER, "Customer/myOrders", form("orderStatus", "3")).getAsJsonObject("data");
-        JsonObject row = data.getAsJsonArray("ordersList").get(0).getAsJsonObject();
-        row.addProperty("receivingAddress", "未定位的送货点");
-        row.addProperty("receivingAddressLatitude", "");
-        waitingList(orders, "3").postClientOrderSuc(1, new Gson().fromJson(data, ClientOrderBean.class));
+        showFirstRowWithoutLatitude(orders, "3", "receiving", "未定位的送货点");
         rowOf(waitForText(orders, "送货:未定位的送货点")).performClick();
         assertEquals(app().getString(R.string.text_navigation_is_lock), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());

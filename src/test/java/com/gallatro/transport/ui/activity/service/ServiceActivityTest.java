@@ -1,6 +1,5 @@
 package com.gallatro.transport.ui.activity.service;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,14 +12,12 @@ import com.gallatro.transport.utils.cache.UserLoginManager;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** C1 and D-bg1/2/3: the driver home reports and caches its position, keeps the upload token and car types, and polls the current order. */
 public class ServiceActivityTest extends DriverTestSupport {
@@ -65,11 +62,7 @@ public class ServiceActivityTest extends DriverTestSupport {
         fixAt(31.2000, 121.4500);
         openHome();
         waitFor("position reported", () -> "31.2".equals(server.user(DRIVER).get("latitude").getAsString()));
-        homeControl.pause().stop().destroy();
-        fixAt(31.3000, 121.5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        long closed = System.currentTimeMillis();
-        waitFor("a later update, if any", () -> System.currentTimeMillis() - closed > 1000);
+        closeThenMoveFix(homeControl, 31.3000, 121.5000);
         assertEquals("31.2", UserLoginManager.getLocation().getLatitude());
         assertEquals("31.2", server.user(DRIVER).get("latitude").getAsString());
     }

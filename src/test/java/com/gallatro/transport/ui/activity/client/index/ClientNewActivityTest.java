@@ -1,7 +1,6 @@
 package com.gallatro.transport.ui.activity.client.index;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,11 +80,7 @@ public class ClientNewActivityTest extends AppTestSupport {
         waitFor("upload token kept", () -> String.valueOf(TransPortApplication.getInstance().getQiNiuToken()).startsWith("stand-in:"));
         waitFor("car types cached", () -> "4.2*1.8*1.8".equals(CarTypeListManager.getCarInfoByCarType(app(), "4")));
 
-        controller.pause().stop().destroy();
-        fixAt(31.1940, 121.3200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        long closed = System.currentTimeMillis();
-        waitFor("time for a fix to land", () -> System.currentTimeMillis() - closed > 1000);
+        closeThenMoveFix(controller, 31.1940, 121.3200);
         assertEquals("31.2304", UserLoginManager.getLocation().getLatitude());
     }
 
