@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 web branch: the shell shows the configured page with its buttons and asks twice before leaving. */
+/** The splash's web branch: the shell shows the configured page with its buttons and asks twice before leaving. */
 public class BcWebActivityTest extends AppTestSupport {
 
     private BcWebActivity shellFor(String page) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the splash reads the server's config and opens login, the update page or the web shell. */
+/** The splash reads the server's config and opens login, the update page or the web shell. */
 public class SplashActivityTest extends AppTestSupport {
 
     private Activity launch() {
