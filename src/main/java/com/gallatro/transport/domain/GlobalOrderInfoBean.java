@@ -128,10 +128,10 @@ public class GlobalOrderInfoBean extends BaseBean {
         private String checkUpPThr;
         /**
          * Null when the key is absent and empty for []. Entries keep the JSON array order. The
-         * element type is tempBean, so a change to that class changes what this list can parse.
+         * element type is AdditionalCostBean, so a change to that class changes what this list can parse.
          */
         @SerializedName("additionalCosts")
-        private List<tempBean> additionalCosts;
+        private List<AdditionalCostBean> additionalCosts;
         @SerializedName("emergencyContact")
         private String emergencyContact;
         @SerializedName("emergencyTel")
@@ -307,11 +307,11 @@ public class GlobalOrderInfoBean extends BaseBean {
             this.customerServiceHXName = customerServiceHXName;
         }
 
-        public List<tempBean> getAdditionalCosts() {
+        public List<AdditionalCostBean> getAdditionalCosts() {
             return additionalCosts;
         }
 
-        public void setAdditionalCosts(List<tempBean> additionalCosts) {
+        public void setAdditionalCosts(List<AdditionalCostBean> additionalCosts) {
             this.additionalCosts = additionalCosts;
         }
 

@@ -24,7 +24,7 @@ import com.gallatro.transport.base.BaseActivity;
 import com.gallatro.transport.domain.GlobalOrderInfoBean;
 import com.gallatro.transport.domain.PayOrderBean;
 import com.gallatro.transport.domain.event.PayFinishEvent;
-import com.gallatro.transport.domain.tempBean;
+import com.gallatro.transport.domain.AdditionalCostBean;
 import com.gallatro.transport.ui.activity.preview.PreviewImgView;
 import com.gallatro.transport.ui.adapter.client.order.PayDeliveryAdapter;
 import com.gallatro.transport.ui.adapter.service.order.PicShowAdapter;
@@ -239,7 +239,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> {
    * @param extraCost 额外费用
    * @return 需要付款的钱数
    */
-  private String getNeedCost(String cost, String prepay, List<tempBean> extraCost) {
+  private String getNeedCost(String cost, String prepay, List<AdditionalCostBean> extraCost) {
     double temp1;
     double temp2;
     if (TextUtils.isEmpty(cost)) {
@@ -257,7 +257,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> {
     double extra = 0;
     double extraSum = 0;
     // extraCost must not be null. An empty list adds nothing and shows an extras sum of "0.00".
-    for (tempBean bean : extraCost) {
+    for (AdditionalCostBean bean : extraCost) {
       String temp = bean.getMoney();
       if (!TextUtils.isEmpty(temp)) {
         extra = Double.parseDouble(temp);

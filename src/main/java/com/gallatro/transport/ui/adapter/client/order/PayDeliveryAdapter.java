@@ -8,13 +8,13 @@ import android.widget.TextView;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.gallatro.transport.R;
-import com.gallatro.transport.domain.tempBean;
+import com.gallatro.transport.domain.AdditionalCostBean;
 
 /**
  * Description：订单额外费用列表adapter (read only): the name of each extra cost and its amount.
  * Rows use item_cost_list.
  */
-public class PayDeliveryAdapter extends SimpleRecAdapter<tempBean, PayDeliveryAdapter.PayDeliveryHolder> {
+public class PayDeliveryAdapter extends SimpleRecAdapter<AdditionalCostBean, PayDeliveryAdapter.PayDeliveryHolder> {
 
     public PayDeliveryAdapter(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class PayDeliveryAdapter extends SimpleRecAdapter<tempBean, PayDeliveryAd
 
     @Override
     public void onBindViewHolder(PayDeliveryHolder holder, int position) {
-        tempBean item = data.get(position);
+        AdditionalCostBean item = data.get(position);
         holder.mTvListName.setText(item.getName());
         holder.mTvListCost.setText(item.getMoney());
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One extra cost of an order (additionalCosts): what it is for and its amount.
  */
-public class tempBean {
+public class AdditionalCostBean {
     @SerializedName("name")
     private String name;
     @SerializedName("money")
