@@ -22,7 +22,7 @@ import com.gallatro.transport.domain.RecentBean;
 import com.gallatro.transport.domain.ShippedOrdersBean;
 import com.gallatro.transport.domain.VipIdentityBean;
 import com.gallatro.transport.domain.WithdrawBean;
-import com.gallatro.transport.domain.downloadBean;
+import com.gallatro.transport.domain.DownloadBean;
 import com.gallatro.transport.domain.sendGoods.CostDetailListBean;
 
 import io.reactivex.Flowable;
@@ -417,7 +417,7 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    Flowable<SimpleResponse<downloadBean>> downloadFile(@Url String urlAddress);
+    Flowable<SimpleResponse<DownloadBean>> downloadFile(@Url String urlAddress);
 
     /**
      * 送达时上传文件

@@ -4,7 +4,7 @@ import com.gallatro.transport.base.BaseBean;
 
 import okhttp3.RequestBody;
 
-public class downloadBean extends BaseBean {
+public class DownloadBean extends BaseBean {
     /**
      * Has no accessors or annotation, so it is reachable only through reflection.
      */
