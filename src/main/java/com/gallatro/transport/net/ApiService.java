@@ -348,7 +348,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("CDlogin/getSevenCowToken")
-    Flowable<QiNiuTokenBean> getQiNiuToken(@Field("toke1n") String androidShippingInformation);
+    Flowable<QiNiuTokenBean> getQiNiuToken(@Field("toke1n") String token);
 
     /**
      * 客户首页
@@ -473,19 +473,19 @@ public interface ApiService {
     /**
      * 提现接口
      *
-     * @param str
+     * @param url
      * @param money
      * @param payWay
      * @return
      */
     @FormUrlEncoded
     @POST("{url}")
-    Flowable<SimpleResponse<WithdrawBean>> postWithdraw(@Path(value = "url", encoded = true) String str, @Field("money") String money, @Field("payWay") String payWay);
+    Flowable<SimpleResponse<WithdrawBean>> postWithdraw(@Path(value = "url", encoded = true) String url, @Field("money") String money, @Field("payWay") String payWay);
 
     /**
      * 交易明细接口
      *
-     * @param str
+     * @param url
      * @param pageNo
      * @param pageSize
      * @param startTime
@@ -494,7 +494,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{url}")
-    Flowable<SimpleResponse<DealDetailBean>> postDealDetail(@Path(value = "url", encoded = true) String str,
+    Flowable<SimpleResponse<DealDetailBean>> postDealDetail(@Path(value = "url", encoded = true) String url,
                                                             @Field("pageNo") int pageNo,
                                                             @Field("pageSize") int pageSize,
                                                             @Field("startTime") String startTime,
