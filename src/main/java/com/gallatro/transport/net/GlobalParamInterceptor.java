@@ -41,7 +41,7 @@ public class GlobalParamInterceptor implements Interceptor {
         // form.
         if (UserLoginManager.isLogin())
             paramsMap.put("token", UserLoginManager.getToken());
-        Request request1 = null;
+        Request newRequest = null;
         String method = request.method();
         if ("GET".equals(method)) {
             // The route travels in "?s=/path"; the caller's own query, which paramsMap holds, is cut
@@ -51,7 +51,7 @@ public class GlobalParamInterceptor implements Interceptor {
                 initUrl = initUrl.substring(0, initUrl.indexOf("&"));
             }
             StringBuilder stringBuilder = new StringBuilder(initUrl).append("&").append(map2QueryStr(paramsMap));
-            request1 = request.newBuilder().url(stringBuilder.toString()).build();
+            newRequest = request.newBuilder().url(stringBuilder.toString()).build();
         } else if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method) || "PATCH".equals(method)) {
             XLog.e("----------------request.body()" + request.body().getClass().toString());
             // The form is rebuilt from a HashMap, so field order is not kept and a name sent twice
@@ -66,7 +66,7 @@ public class GlobalParamInterceptor implements Interceptor {
                     bodyBuilder.add(next.getKey(), next.getValue());
                 }
                 FormBody formBody = bodyBuilder.build();
-                request1 = request.newBuilder()
+                newRequest = request.newBuilder()
                         .method(method, formBody)
                         .url(mendPostUrl(request).toString())
                         .addHeader("Content-Type", "application/json; charset=utf-8")
@@ -74,7 +74,7 @@ public class GlobalParamInterceptor implements Interceptor {
             } else if (request.body() instanceof MultipartBody) {
                 // Multipart bodies pass through unchanged, so no token is added; multipart callers
                 // must send their own token part.
-                request1 = request.newBuilder().url(mendPostUrl(request).toString()).build();
+                newRequest = request.newBuilder().url(mendPostUrl(request).toString()).build();
             } else {
                 // Any other body, such as the empty one sent by a POST without fields, is replaced
                 // by a form of the collected params, which here holds at most the token.
@@ -86,14 +86,14 @@ public class GlobalParamInterceptor implements Interceptor {
                     bodyBuilder.add(next.getKey(), next.getValue());
                 }
                 FormBody formBody = bodyBuilder.build();
-                request1 = request.newBuilder()
+                newRequest = request.newBuilder()
                         .method(method, formBody)
                         .url(mendPostUrl(request).toString())
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .build();
             }
         }
-        return chain.proceed(request1);
+        return chain.proceed(newRequest);
     }
 
 
@@ -171,8 +171,8 @@ public class GlobalParamInterceptor implements Interceptor {
                 list.addAll(parts);
                 //只是传递token,不做别的处理
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),UserLoginManager.getToken());
-                MultipartBody multipartBody1 = new MultipartBody.Builder().addFormDataPart("token","token",requestBody).build();
-                MultipartBody.Part part = multipartBody1.part(0);
+                MultipartBody tokenBody = new MultipartBody.Builder().addFormDataPart("token","token",requestBody).build();
+                MultipartBody.Part part = tokenBody.part(0);
                 list.add(part);
             }
         }
