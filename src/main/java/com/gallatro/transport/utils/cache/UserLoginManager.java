@@ -50,22 +50,22 @@ public class UserLoginManager {
      * and city code are also saved under their own keys, next to the whole object as JSON.
      */
     public static void setLocation(AMapLocation location) {
-        GlobalLocation location1 = new GlobalLocation();
-        location1.setCity(location.getCity());
-        location1.setCityCode(location.getCityCode());
-        location1.setLongitude(location.getLongitude() + "");
-        location1.setLatitude(location.getLatitude() + "");
-        location1.setAddress(location.getAddress());
-        location1.setAdName(location.getDistrict());
+        GlobalLocation globalLocation = new GlobalLocation();
+        globalLocation.setCity(location.getCity());
+        globalLocation.setCityCode(location.getCityCode());
+        globalLocation.setLongitude(location.getLongitude() + "");
+        globalLocation.setLatitude(location.getLatitude() + "");
+        globalLocation.setAddress(location.getAddress());
+        globalLocation.setAdName(location.getDistrict());
         XLog.e("经度 long" + location.getLongitude());
         XLog.e("纬度 lati" + location.getLatitude());
         SharedPref.getInstance(TransPortApplication.getInstance()).putString(SP_LONGITUDE, String.valueOf(location.getLongitude()));
         SharedPref.getInstance(TransPortApplication.getInstance()).putString(SP_LATITUDE, String.valueOf(location.getLatitude()));
         SharedPref.getInstance(TransPortApplication.getInstance()).putString(SP_CITY_CODE, String.valueOf(location.getCityCode()));
-        SharedPref.getInstance(TransPortApplication.getInstance()).putString("sp_location", new Gson().toJson(location1));
+        SharedPref.getInstance(TransPortApplication.getInstance()).putString("sp_location", new Gson().toJson(globalLocation));
         // Updating the copy last means getLocation returns this object without parsing the stored
         // JSON.
-        mLocation=location1;
+        mLocation=globalLocation;
     }
 
     /**
