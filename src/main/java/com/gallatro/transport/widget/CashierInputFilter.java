@@ -127,8 +127,7 @@ public class CashierInputFilter implements InputFilter {
      */
     public String moneyFomatWithTwoPoint(double money) {
         DecimalFormat df = new DecimalFormat("#.##");
-        String s = df.format(money);
-        return s;
+        return df.format(money);
     }
 
 }

@@ -69,8 +69,7 @@ public class PayDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dialog_pay, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_pay, container, false);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class SelectPicDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
-        return mLayoutInflater.inflate(R.layout.dialog_common, container, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.dialog_common, container, false);
     }
 
     @NonNull

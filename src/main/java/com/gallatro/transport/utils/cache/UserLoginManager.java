@@ -39,8 +39,7 @@ public class UserLoginManager {
     public static GlobalLocation getLocation() {
         if (mLocation == null) {
             String location = SharedPref.getInstance(TransPortApplication.getInstance()).getString("sp_location", null);
-            GlobalLocation aMapLocation = new Gson().fromJson(location, GlobalLocation.class);
-            mLocation = aMapLocation;
+            mLocation = new Gson().fromJson(location, GlobalLocation.class);
         }
         return mLocation;
     }
@@ -96,8 +95,7 @@ public class UserLoginManager {
     public static LoginBean getUser() {
         if (sUserBaseInfoBean == null) {
             String userLogin = SharedPref.getInstance(TransPortApplication.getInstance()).getString(USER_KEY, null);
-            LoginBean loginBean = new Gson().fromJson(userLogin, LoginBean.class);
-            sUserBaseInfoBean = loginBean;
+            sUserBaseInfoBean = new Gson().fromJson(userLogin, LoginBean.class);
         }
         return sUserBaseInfoBean;
     }
