@@ -1,6 +1,7 @@
 package com.gallatro.transport.base;
 
 import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.gallatro.transport.constants.AppConstants;
 import com.google.gson.annotations.SerializedName;
@@ -35,7 +36,7 @@ public class BaseBean implements IModel, Serializable {
      */
     @Override
     public boolean isAuthError() {
-        return code == 401;
+        return code == XApi.CODE_AUTH_ERROR;
     }
 
     @Override

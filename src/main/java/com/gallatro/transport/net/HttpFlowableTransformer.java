@@ -4,6 +4,8 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.net.IModel;
 import cn.droidlover.xdroidmvp.net.ResponseError;
 
+import com.gallatro.transport.constants.AppConstants;
+
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOperator;
 import io.reactivex.FlowableTransformer;
@@ -50,7 +52,7 @@ public class HttpFlowableTransformer<T extends IModel> implements FlowableTransf
                                 .lift(new FlowableOperator<T, T>() {
                                     @Override
                                     public Subscriber<? super T> apply(Subscriber<? super T> observer) throws Exception {
-                                        if (response.getCode() != 200) {
+                                        if (response.getCode() != AppConstants.NET_CODE.SUCCESS) {
                                             observer.onError(new ResponseError(response.getCode(), response.getMsg()));
                                         }
 

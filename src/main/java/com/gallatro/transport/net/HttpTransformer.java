@@ -4,6 +4,8 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.net.IModel;
 import cn.droidlover.xdroidmvp.net.ResponseError;
 
+import com.gallatro.transport.constants.AppConstants;
+
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOperator;
 import io.reactivex.FlowableTransformer;
@@ -72,7 +74,7 @@ public class HttpTransformer<T extends IModel> implements
                                 // Any code other than 200 is sent to the subscriber as a
                                 // ResponseError, even though the copied code and message already
                                 // sit on the model.
-                                if (response.getCode() != 200) {
+                                if (response.getCode() != AppConstants.NET_CODE.SUCCESS) {
 
                                     subscriber.onError(new ResponseError(response.getCode(),
                                             response.getMsg()));
