@@ -108,13 +108,13 @@ public class SelectTimeDialog extends DialogFragment {
 
         // Today's date stands in for a missing start or end value and for one that does not split
         // into three parts.
-        String tempCurrDate = Kits.Date.getYmdDot(new Date());
-        XLog.e("the tempCurrDate is" + tempCurrDate);
+        String currDate = Kits.Date.getYmdDot(new Date());
+        XLog.e("the currDate is" + currDate);
         if (TextUtils.isEmpty(mStartTime)) {
-            mStartTime = tempCurrDate;
+            mStartTime = currDate;
         }
         if (TextUtils.isEmpty(mEndTime)) {
-            mEndTime = tempCurrDate;
+            mEndTime = currDate;
         }
 
         // The dot is escaped because split takes a regex, and an unescaped "." would match every
@@ -125,32 +125,32 @@ public class SelectTimeDialog extends DialogFragment {
         // Otherwise the picker keeps its own default and its changes are not written back.
         if (dateArrays.length == 3) {
             // Integer.valueOf throws NumberFormatException on a non-numeric part.
-            int date1 = Integer.valueOf(dateArrays[0]).intValue();
+            int startYear = Integer.valueOf(dateArrays[0]).intValue();
             // DatePicker months are 0-based, so month "3" becomes 2 here, and the listener adds 1
             // back.
-            int date2 = Integer.valueOf(dateArrays[1]).intValue() - 1;
-            int date3 = Integer.valueOf(dateArrays[2]).intValue();
-            dpStart.init(date1, date2, date3, (view1, year, monthOfYear, dayOfMonth) -> {
+            int startMonth = Integer.valueOf(dateArrays[1]).intValue() - 1;
+            int startDay = Integer.valueOf(dateArrays[2]).intValue();
+            dpStart.init(startYear, startMonth, startDay, (view1, year, monthOfYear, dayOfMonth) -> {
                             // The value is written back without zero padding, for example month
                             // index 2 and day 5 give "Y.3.5".
                             mStartTime = String.valueOf(year + "." + (monthOfYear + 1) + "." + dayOfMonth);
                         }
             );
         } else {
-            mStartTime = tempCurrDate;
+            mStartTime = currDate;
         }
 
         String[] finishTimeArray = mEndTime.split("\\.");
         if (finishTimeArray.length == 3) {
-            int date1 = Integer.valueOf(finishTimeArray[0]).intValue();
-            int date2 = Integer.valueOf(finishTimeArray[1]).intValue() - 1;
-            int date3 = Integer.valueOf(finishTimeArray[2]).intValue();
-            dpEnd.init(date1, date2, date3, (view12, year, monthOfYear, dayOfMonth) -> {
+            int endYear = Integer.valueOf(finishTimeArray[0]).intValue();
+            int endMonth = Integer.valueOf(finishTimeArray[1]).intValue() - 1;
+            int endDay = Integer.valueOf(finishTimeArray[2]).intValue();
+            dpEnd.init(endYear, endMonth, endDay, (view12, year, monthOfYear, dayOfMonth) -> {
                         mEndTime = String.valueOf(year + "." + (monthOfYear + 1) + "." + dayOfMonth);
                     }
             );
         } else {
-            mEndTime = tempCurrDate;
+            mEndTime = currDate;
         }
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
@@ -174,22 +174,22 @@ public class SelectTimeDialog extends DialogFragment {
         this.mStartTime = startTime;
         this.mEndTime = endTime;
 
-        String tempCurrDate = Kits.Date.getYmdDot(new Date());
-        XLog.e("the tempCurrDate is" + tempCurrDate);
+        String currDate = Kits.Date.getYmdDot(new Date());
+        XLog.e("the currDate is" + currDate);
         if (TextUtils.isEmpty(mStartTime)) {
-            mStartTime = tempCurrDate;
+            mStartTime = currDate;
         }
         if (TextUtils.isEmpty(mEndTime)) {
-            mEndTime = tempCurrDate;
+            mEndTime = currDate;
         }
 
         String[] dateArrays = mStartTime.split("\\.");
         String[] finishTimeArray = mEndTime.split("\\.");
         if (dateArrays.length == 3 && finishTimeArray.length == 3) {
-            int date1 = Integer.valueOf(dateArrays[0]).intValue();
-            int date2 = Integer.valueOf(dateArrays[1]).intValue() - 1;
-            int date3 = Integer.valueOf(dateArrays[2]).intValue();
-            dpStart.init(date1, date2, date3, (view1, year, monthOfYear, dayOfMonth) -> {
+            int startYear = Integer.valueOf(dateArrays[0]).intValue();
+            int startMonth = Integer.valueOf(dateArrays[1]).intValue() - 1;
+            int startDay = Integer.valueOf(dateArrays[2]).intValue();
+            dpStart.init(startYear, startMonth, startDay, (view1, year, monthOfYear, dayOfMonth) -> {
                         mStartTime = String.valueOf(year + "." + (monthOfYear + 1) + "." + dayOfMonth);
                     }
             );
