@@ -135,10 +135,10 @@ public class SelectPicDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tvOne = (TextView) view.findViewById(R.id.tv_one);
-        tvTwo = (TextView) view.findViewById(R.id.tv_two);
-        tvThree = (TextView) view.findViewById(R.id.tv_three);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tvOne = view.findViewById(R.id.tv_one);
+        tvTwo = view.findViewById(R.id.tv_two);
+        tvThree = view.findViewById(R.id.tv_three);
+        tvCancel = view.findViewById(R.id.tv_cancel);
 
         // Without arguments, the texts keep their layout defaults and the third row's visibility
         // is left as inflated.
