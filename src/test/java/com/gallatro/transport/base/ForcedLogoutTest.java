@@ -21,7 +21,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D-bg4: once the user logs in elsewhere, the next call shows the dialog, and confirming it opens login. */
+/** Once the user logs in elsewhere, the next call shows the dialog, and confirming it opens login. */
 public class ForcedLogoutTest extends AppTestSupport {
 
     private static void loginElsewhere(String phone) {
