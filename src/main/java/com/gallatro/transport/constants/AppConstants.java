@@ -35,7 +35,7 @@ public class AppConstants {
          * Saved values live under the key "sp_location"; changing this string means earlier stored
          * values are no longer found.
          */
-        String KEY_LOCATION_LONGITUDE = "sp_location";
+        String KEY_LOCATION = "sp_location";
     }
 
     public interface NET_CODE {
