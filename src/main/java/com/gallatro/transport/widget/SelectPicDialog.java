@@ -101,8 +101,7 @@ public class SelectPicDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
-        return mLayoutInflater.inflate(R.layout.dialog_common, container, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.dialog_common, container, false);
     }
 
     @NonNull
@@ -136,10 +135,10 @@ public class SelectPicDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tvOne = (TextView) view.findViewById(R.id.tv_one);
-        tvTwo = (TextView) view.findViewById(R.id.tv_two);
-        tvThree = (TextView) view.findViewById(R.id.tv_three);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tvOne = view.findViewById(R.id.tv_one);
+        tvTwo = view.findViewById(R.id.tv_two);
+        tvThree = view.findViewById(R.id.tv_three);
+        tvCancel = view.findViewById(R.id.tv_cancel);
 
         // Without arguments, the texts keep their layout defaults and the third row's visibility
         // is left as inflated.
