@@ -14,9 +14,9 @@ public class ClientPayPresenter extends BasePresenter<ClientPayActivity> {
      * Creates a recharge order and hands it to the view so it can carry on with the payment. The
      * screen stays open.
      */
-    public void doRecharge(String amount, String type) {
+    public void doRecharge(String payWay, String money) {
         HttpRequest.getApiService()
-                .postRecharge(amount, type)
+                .postRecharge(payWay, money)
                 .compose(this.<PayOrderBean>showLoadingDialog(PayOrderBean.class))
                 .compose(getV().<PayOrderBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<PayOrderBean>(getV(), true, false) {
@@ -29,13 +29,13 @@ public class ClientPayPresenter extends BasePresenter<ClientPayActivity> {
 
 
     /**
-     * Withdraws amount after checking the given password. On success the screen closes instead of
+     * Withdraws amount through the given pay way. On success the screen closes instead of
      * reporting back to the view.
      */
-    public void doWithdraw(String amount, String pass) {
+    public void doWithdraw(String amount, String payWay) {
         HttpRequest.getApiService()
                 .postWithdraw("Customer/withdrawMoney",
-                        amount, pass)
+                        amount, payWay)
                 .compose(this.<WithdrawBean>showLoadingDialog(WithdrawBean.class))
                 .compose(getV().<WithdrawBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<WithdrawBean>(getV(), true, true) {
@@ -49,11 +49,11 @@ public class ClientPayPresenter extends BasePresenter<ClientPayActivity> {
     /**
      * 一键付款
      */
-    public void doOneKeyPay(String orderId) {
+    public void doOneKeyPay(String payWay) {
         // Like doRecharge, the resulting order goes back to the view rather than closing the
         // screen.
         HttpRequest.getApiService()
-                .postOneKeyPay(orderId)
+                .postOneKeyPay(payWay)
                 .compose(this.<PayOrderBean>showLoadingDialog(PayOrderBean.class))
                 .compose(getV().<PayOrderBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<PayOrderBean>(getV(), true, false) {
