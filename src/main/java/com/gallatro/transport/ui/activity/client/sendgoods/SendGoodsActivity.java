@@ -426,12 +426,12 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
         mParams.put("carType", carType);
         // The extra option is sent as "1" only for car types "5", "6" and "7"; all others always
         // send "0".
-        String thanBoard = "0";
+        String tailPlate = "0";
         switch (carType) {
             case "5":
             case "6":
             case "7":
-                thanBoard = mCbCarExtra.isChecked() ? "1" : "0";
+                tailPlate = mCbCarExtra.isChecked() ? "1" : "0";
                 break;
         }
         //是否开顶
@@ -445,7 +445,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                 mParams.get("startingAddressLatitude"),
                 mParams.get("receivingAddressLongitude"),
                 mParams.get("receivingAddressLatitude"),
-                carType, thanBoard, openTop, String.valueOf(mWayAllLength));
+                carType, tailPlate, openTop, String.valueOf(mWayAllLength));
     }
 
     /**

@@ -53,13 +53,13 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
      */
     public void postCalCost(String startLongitude, String startLatitude,
                             String destinationLongitude, String destinationLatitude,
-                            String carType, String loadCapacity, String goodsName, String goodsWeight) {
-        // Pricing needs both coordinates of both ends, plus car type and load capacity. If any of
-        // them is empty, the method returns silently without a toast. goodsName and goodsWeight
+                            String carType, String tailPlate, String openTheTop, String distance) {
+        // Pricing needs both coordinates of both ends, plus car type and tail plate. If any of
+        // them is empty, the method returns silently without a toast. openTheTop and distance
         // may be empty.
         if (TextUtils.isEmpty(startLongitude) || TextUtils.isEmpty(startLatitude)
                 || TextUtils.isEmpty(destinationLongitude) || TextUtils.isEmpty(destinationLatitude)
-                || TextUtils.isEmpty(carType) || TextUtils.isEmpty(loadCapacity)) {
+                || TextUtils.isEmpty(carType) || TextUtils.isEmpty(tailPlate)) {
             return;
         }
         // Each end is joined longitude first, e.g. "120.1" and "30.2" give "120.1,30.2".
@@ -68,9 +68,9 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
         XLog.e("the from is" + from);
         XLog.e("the to is" + to);
         XLog.e("the cartType is" + carType);
-        XLog.e("the tailPlate is" + loadCapacity);
+        XLog.e("the tailPlate is" + tailPlate);
 
-        HttpRequest.getApiService().postCalCost(from, to, carType, loadCapacity, goodsName, goodsWeight)
+        HttpRequest.getApiService().postCalCost(from, to, carType, tailPlate, openTheTop, distance)
                 .compose(showLoadingDialog(CalCostBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<CalCostBean>(getV(), true) {
