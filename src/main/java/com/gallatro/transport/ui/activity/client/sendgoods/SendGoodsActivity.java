@@ -153,7 +153,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
     /**
      * -1 means no car is recommended or selected.
      */
-    private int mRecmooendId = -1;
+    private int mSelectedCarIndex = -1;
     private AddFile addFile = new AddFile();
 
     //计算出来的总里程
@@ -415,7 +415,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
         if (mWayAllLength == 0) {
             return;
         }
-        int currItem = mRecmooendId;
+        int currItem = mSelectedCarIndex;
         // -1 or an index outside the list means no car is chosen yet, so there is nothing to
         // price.
         if (currItem < 0 || currItem >= mCarInfoBeanList.size()) {
@@ -475,13 +475,13 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
         Observable.fromIterable(mCarInfoBeanList).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(carsInfoBean -> {
-                    double goodsVolume = carsInfoBean.getVolume();
-                    double goodsMaxImumLoad = carsInfoBean.getMaxImumLoad();
+                    double carVolume = carsInfoBean.getVolume();
+                    double carMaxLoad = carsInfoBean.getMaxImumLoad();
                     boolean resultTrue = true;
                     // Weight and volume may equal the car's maximum; only larger values exclude
                     // the car.
-                    boolean allWeightRight = allWeight <= goodsMaxImumLoad;
-                    boolean cubicRight = cubic <= goodsVolume;
+                    boolean allWeightRight = allWeight <= carMaxLoad;
+                    boolean cubicRight = cubic <= carVolume;
                     resultTrue = (allWeightRight && cubicRight);
                     XLog.e("第一步计算" + resultTrue);
                     return resultTrue;
@@ -543,7 +543,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                         mCarSelectAdapter.updateData(mCarInfoBeanList);
                         // The car is marked recommended above, before setCurrentItem, so that
                         // onPageSelected shows the recommend badge on its page.
-                        mRecmooendId = i;
+                        mSelectedCarIndex = i;
                         mIvCarRecommend.setVisibility(View.VISIBLE);
                         // If the page actually changes, onPageSelected also calls
                         // calculateFreight, so the cost may be requested again by the call below.
@@ -590,7 +590,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                 break;
             //左
             case R.id.iv_goods_car_left:
-                slidToLeft();
+                slideToLeft();
                 break;
             //右
             case R.id.iv_goods_car_right:
@@ -736,7 +736,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
     /**
      * 轮播车列表左滑
      */
-    private void slidToLeft() {
+    private void slideToLeft() {
         int currentItem = mVpGoodsCarContainer.getCurrentItem();
         // On the first page nothing moves.
         if (currentItem >= 1) {
@@ -793,7 +793,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
 
     @Override
     public void postCatInfoListSuc(CarInfoBean carInfoBean) {
-        // The list is replaced in place, and mRecmooendId stays -1 until a filter result or a page
+        // The list is replaced in place, and mSelectedCarIndex stays -1 until a filter result or a page
         // selection sets it.
         mCarInfoBeanList.clear();
         mCarInfoBeanList.addAll(carInfoBean.getCarsInfo());
@@ -824,9 +824,9 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                 } else {
                     mIvCarRecommend.setVisibility(View.GONE);
                 }
-                // From here on mRecmooendId holds the page the user is on, and calculateFreight
+                // From here on mSelectedCarIndex holds the page the user is on, and calculateFreight
                 // prices this page's car; the badge follows the car's recommend flag.
-                mRecmooendId = position;
+                mSelectedCarIndex = position;
                 mCbOpenTop.setVisibility(carsInfo.get(position).getIsOpenTheTop().equals("1") ? View.VISIBLE : View.GONE);
                 // The extra checkbox shows from the fifth page on. calculateFreight only reads it
                 // for car types "5", "6" and "7".
