@@ -316,9 +316,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
     private void initCurrTime() {
         Date currDate = new Date();
         mTvGoodsStartDate.setText(Kits.Date.getYmdLine(currDate));
-        // The Long round trip yields the same millisecond value, formatted as date and time for
-        // extractTime.
-        mParams.put("extractTime", Kits.Date.getYmdhm(Long.valueOf(String.valueOf(currDate.getTime()))));
+        mParams.put("extractTime", Kits.Date.getYmdhm(currDate.getTime()));
         mStartDate = currDate;
     }
 
@@ -717,13 +715,13 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
 
             if (isStartTime) {
                 mTvGoodsStartDate.setText(Kits.Date.getYmdLine(date));
-                mParams.put("extractTime", Kits.Date.getYmdhm(Long.valueOf(String.valueOf(date.getTime()))));
+                mParams.put("extractTime", Kits.Date.getYmdhm(date.getTime()));
                 mStartDate = date;
             } else {
                 //截止日期必须比起始日期晚
                 if (date.after(mStartDate)) {
                     mTvGoodsEndDate.setText(Kits.Date.getYmdLine(date));
-                    mParams.put("expectedArrivalTime", Kits.Date.getYmdhm(Long.valueOf(String.valueOf(date.getTime()))));
+                    mParams.put("expectedArrivalTime", Kits.Date.getYmdhm(date.getTime()));
                 } else {
                     showTs(getString(R.string.text_date_err));
                 }
