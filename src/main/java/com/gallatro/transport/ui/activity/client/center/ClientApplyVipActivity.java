@@ -40,10 +40,10 @@ import java.io.File;
 public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter> {
 
     /**
-     * Despite its name, REQ_GALLERY is the camera request code and REQUEST_CODE_PICK_IMAGE is the
+     * REQUEST_CODE_TAKE_PHOTO is the camera request code and REQUEST_CODE_PICK_IMAGE is the
      * album one. onActivityResult switches on both.
      */
-    private static final int REQ_GALLERY = 333;
+    private static final int REQUEST_CODE_TAKE_PHOTO = 333;
     private static final int REQUEST_CODE_PICK_IMAGE = 555;
     @BindView(R.id.ll_title_left)
     LinearLayout llTitleLeft;
@@ -120,13 +120,13 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
                 .compressToFileAsFlowable(new File(facePic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> {
+                .subscribe(faceFile -> {
                     new Compressor(ClientApplyVipActivity.this)
                             .compressToFileAsFlowable(new File(backPic))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(file1 -> {
-                                getP().doVipIdentity(file,file1);
+                            .subscribe(backFile -> {
+                                getP().doVipIdentity(faceFile,backFile);
                             }, throwable -> {
                                 throwable.printStackTrace();
                                 showTs(throwable.getMessage());
@@ -148,8 +148,8 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         SelectPicDialog.showDialog(ClientApplyVipActivity.this, getResources().getString(R.string.text_take_photo), getResources().getString(R.string.text_album), "");
                         SelectPicDialog.OnclickItem(new SelectPicDialog.ItemListener() {
                             @Override
@@ -157,7 +157,7 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
                                 // The target path is kept apart until the camera returns, so
                                 // onActivityResult moves it into the matching field only for a
                                 // taken photo.
-                                takenPic = Kits.PHOTO.takePhoto(ClientApplyVipActivity.this, "com.ly.power_online", REQ_GALLERY);
+                                takenPic = Kits.PHOTO.takePhoto(ClientApplyVipActivity.this, "com.ly.power_online", REQUEST_CODE_TAKE_PHOTO);
                             }
 
                             @Override
@@ -177,7 +177,7 @@ public class ClientApplyVipActivity extends BaseActivity<ClientApplyVipPresenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case REQ_GALLERY://相机
+            case REQUEST_CODE_TAKE_PHOTO://相机
                 // A cancelled capture keeps the side's earlier picture and loads no preview.
                 if (resultCode != RESULT_OK)
                     return;

@@ -22,12 +22,12 @@ public class ClientApplyVipPresenter extends BasePresenter<ClientApplyVipActivit
      * Uploads the front and back ID photos. Both files must exist on disk; otherwise a prompt is
      * shown and nothing is sent.
      */
-    public void doVipIdentity(final File file1, final File file2) {
-        if (file1 == null || !file1.exists()) {
+    public void doVipIdentity(final File faceFile, final File backFile) {
+        if (faceFile == null || !faceFile.exists()) {
             getV().showTs("请上传身份证正面照");
             return;
         }
-        if (file2 == null || !file2.exists()) {
+        if (backFile == null || !backFile.exists()) {
             getV().showTs("请上传身份证反面照");
             return;
         }
@@ -39,8 +39,8 @@ public class ClientApplyVipPresenter extends BasePresenter<ClientApplyVipActivit
         pictures = RequestBodyHelper.addParams2Map(pictures, params);
         // The quote characters are spliced into the part name so the part's header carries
         // filename="..." after the name, with the file's own name.
-        pictures.put("frontImg\"; filename=\"" + file1.getName(), RequestBody.create(MediaType.parse("image/*"), file1));
-        pictures.put("backImg\"; filename=\"" + file2.getName(), RequestBody.create(MediaType.parse("image/*"), file2));
+        pictures.put("frontImg\"; filename=\"" + faceFile.getName(), RequestBody.create(MediaType.parse("image/*"), faceFile));
+        pictures.put("backImg\"; filename=\"" + backFile.getName(), RequestBody.create(MediaType.parse("image/*"), backFile));
 
         HttpRequest.getApiService()
                 .postVipIdentity(pictures)
