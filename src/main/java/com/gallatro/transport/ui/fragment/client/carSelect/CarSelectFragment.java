@@ -32,7 +32,7 @@ public class CarSelectFragment extends BaseFragment<CarSelectPresenter> {
     @BindView(R.id.tv_car_cargo)
     TextView mTvCarCargo;
     @BindView(R.id.iv_car_pic_recommend)
-    ImageView mIvCatRecommend;
+    ImageView mIvCarRecommend;
     CarInfoBean.CarsInfoBean mSource = new CarInfoBean.CarsInfoBean();
     private int mIndex;
 
@@ -46,9 +46,9 @@ public class CarSelectFragment extends BaseFragment<CarSelectPresenter> {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra", source);
         bundle.putInt("index", index);
-        CarSelectFragment destinationFragment = new CarSelectFragment();
-        destinationFragment.setArguments(bundle);
-        return destinationFragment;
+        CarSelectFragment fragment = new CarSelectFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CarSelectFragment extends BaseFragment<CarSelectPresenter> {
         mIvCarPic.setBackgroundResource(getResIdByCarId(source.getCarType()));
         XLog.e("the card is" + source.toString());
         // The badge is visible only when isRecomment() is true.
-        mIvCatRecommend.setVisibility(!source.isRecomment() ? View.GONE : View.VISIBLE);
+        mIvCarRecommend.setVisibility(!source.isRecomment() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -27,7 +27,7 @@ public class CarSelectFragment_ViewBinding<T extends CarSelectFragment> implemen
     target.mTvCarWeight = Utils.findRequiredViewAsType(source, R.id.tv_car_weight, "field 'mTvCarWeight'", TextView.class);
     target.mTvCarSize = Utils.findRequiredViewAsType(source, R.id.tv_car_size, "field 'mTvCarSize'", TextView.class);
     target.mTvCarCargo = Utils.findRequiredViewAsType(source, R.id.tv_car_cargo, "field 'mTvCarCargo'", TextView.class);
-    target.mIvCatRecommend = Utils.findRequiredViewAsType(source, R.id.iv_car_pic_recommend, "field 'mIvCatRecommend'", ImageView.class);
+    target.mIvCarRecommend = Utils.findRequiredViewAsType(source, R.id.iv_car_pic_recommend, "field 'mIvCarRecommend'", ImageView.class);
   }
 
   @CallSuper
@@ -41,7 +41,7 @@ public class CarSelectFragment_ViewBinding<T extends CarSelectFragment> implemen
     target.mTvCarWeight = null;
     target.mTvCarSize = null;
     target.mTvCarCargo = null;
-    target.mIvCatRecommend = null;
+    target.mIvCarRecommend = null;
 
     this.target = null;
   }
