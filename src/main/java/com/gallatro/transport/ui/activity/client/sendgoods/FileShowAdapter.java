@@ -47,8 +47,8 @@ public class FileShowAdapter extends SimpleRecAdapter<BaseFile, FileShowAdapter.
 
         if (baseFile instanceof ImageFile) {
             Log.d("tag---", "onBindViewHolder: ImageFile");
-            ImageFile normalFile = (ImageFile) baseFile;
-            showImg(holder.mIvShow, normalFile.getPath());
+            ImageFile imageFile = (ImageFile) baseFile;
+            showImg(holder.mIvShow, imageFile.getPath());
         } else if (baseFile instanceof NormalFile) {
             Log.d("tag---", "onBindViewHolder: NormalFile");
             NormalFile normalFile = (NormalFile) baseFile;

@@ -26,9 +26,9 @@ public class PoiSearchPresenter extends BasePresenter<PoiSearchActivity> {
         PoiSearch ps = new PoiSearch(getV(), query);
         ps.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int resultCode) {
                 // 1000 is AMap's success code. Any other code is dropped without telling the view.
-                if (i == 1000) {
+                if (resultCode == 1000) {
                     if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                         // Results that belong to a different query object, such as an earlier
                         // search finishing late, are ignored.

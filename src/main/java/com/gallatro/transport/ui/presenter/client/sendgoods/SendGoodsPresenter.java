@@ -179,9 +179,9 @@ public class SendGoodsPresenter extends BasePresenter<SendGoodsActivity> {
      * Shared required-field check. An empty or null value shows the given message and returns
      * false.
      */
-    private boolean checkParams(String data, String string) {
+    private boolean checkParams(String data, String emptyTip) {
         if (TextUtils.isEmpty(data)) {
-            getV().showTs(string);
+            getV().showTs(emptyTip);
             return false;
         }
         return true;
