@@ -74,7 +74,7 @@ public class ClientMyVipActivity extends BaseActivity<ClientMyVipPresenter> {
         tvOneClickPay.setOnClickListener(view -> {
             // Pays the amount currently shown in the header, so the amount is empty until fillData
             // has run. The CenterBean comes from the launching extra.
-            ClientPayActivity.launchPayActivity(this, "one_click_payment", (CenterBean) getIntent().getSerializableExtra("centerBean"), tvMoney.getText().toString());
+            ClientPayActivity.launchPayActivity(this, ClientPayActivity.ONE_CLICK_PAYMENT, (CenterBean) getIntent().getSerializableExtra("centerBean"), tvMoney.getText().toString());
         });
 
 

@@ -101,10 +101,10 @@ public class ClientCenterFragment extends BaseFragment<ClientCenterPresenter> {
             case R.id.tv_recharge:
                 // centerBean is whatever setData last stored. Before the first setData call it is
                 // still null.
-                ClientPayActivity.launchPayActivity(getActivity(), "recharge_payment", centerBean, "");
+                ClientPayActivity.launchPayActivity(getActivity(), ClientPayActivity.RECHARGE_PAYMENT, centerBean, "");
                 break;
             case R.id.tv_withdraw:
-                ClientPayActivity.launchPayActivity(getActivity(), "withdraw_payment", centerBean, "");
+                ClientPayActivity.launchPayActivity(getActivity(), ClientPayActivity.WITHDRAW_PAYMENT, centerBean, "");
                 break;
             case R.id.ll_vip_area:
                 // Only VIP type "1" opens the member page. Every other value, including null,

@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import com.gallatro.transport.base.BasePresenter;
 import com.gallatro.transport.domain.PayOrderBean;
 import com.gallatro.transport.domain.WithdrawBean;
+import com.gallatro.transport.net.ApiService;
 import com.gallatro.transport.net.HttpRequest;
 import com.gallatro.transport.ui.activity.client.center.ClientPayActivity;
 
@@ -34,7 +35,7 @@ public class ClientPayPresenter extends BasePresenter<ClientPayActivity> {
      */
     public void doWithdraw(String amount, String payWay) {
         HttpRequest.getApiService()
-                .postWithdraw("Customer/withdrawMoney",
+                .postWithdraw(ApiService.CLIENT_WITHDRAW,
                         amount, payWay)
                 .compose(this.<WithdrawBean>showLoadingDialog(WithdrawBean.class))
                 .compose(getV().<WithdrawBean>bindToLifecycle())
