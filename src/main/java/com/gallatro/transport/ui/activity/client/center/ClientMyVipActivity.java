@@ -69,8 +69,8 @@ public class ClientMyVipActivity extends BaseActivity<ClientMyVipPresenter> {
     }
 
     private void initHeadView(View viewHeader) {
-        tvMoney = (TextView) viewHeader.findViewById(R.id.tv_money);
-        TextView tvOneClickPay = (TextView) viewHeader.findViewById(R.id.tv_one_click_pay);
+        tvMoney = viewHeader.findViewById(R.id.tv_money);
+        TextView tvOneClickPay = viewHeader.findViewById(R.id.tv_one_click_pay);
         tvOneClickPay.setOnClickListener(view -> {
             // Pays the amount currently shown in the header, so the amount is empty until fillData
             // has run. The CenterBean comes from the launching extra.

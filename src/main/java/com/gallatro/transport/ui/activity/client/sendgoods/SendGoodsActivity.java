@@ -61,7 +61,6 @@ import com.vincent.filepicker.filter.entity.ImageFile;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -866,7 +865,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     //先压缩文件，然后上传
                     Flowable.just(data.<ImageFile>getParcelableArrayListExtra("ResultPickImage"))
                             .observeOn(Schedulers.io())
-                            .map((Function<ArrayList<ImageFile>, ArrayList<String>>) originList -> {
+                            .map(originList -> {
                                 ArrayList<String> originFilePictures = new ArrayList<>();
                                 for (ImageFile imageFile : originList) {
                                     originFilePictures.add(imageFile.getPath());
