@@ -78,7 +78,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
     private AMap mAMap;
     private String mOrderId;
     private String mOrderStatus;
-    private SoundPool sp; //声明一个SoundPool
+    private SoundPool soundPool; //声明一个SoundPool
     private int soundId; //声明一个整型用来设置load The resource id
     private UiSettings mUiSettings;
 
@@ -108,8 +108,8 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
         initMap();
         // Up to 5 simultaneous streams on the music stream. Loading is asynchronous, so a play
         // request that comes before loading finishes makes no sound.
-        sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-        soundId = sp.load(context, R.raw.fuck, 1);
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        soundId = soundPool.load(context, R.raw.fuck, 1);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
     public void onDestroy() {
         super.onDestroy();
         mMvIndexMap.onDestroy();
-        sp.release();
+        soundPool.release();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
      * 声效
      */
     private void showNoise() {
-        sp.play(soundId, 1, //左声道音量
+        soundPool.play(soundId, 1, //左声道音量
                 1, //右声道音量
                 0, //优先级，0为最低
                 0, //循环次数，0无不循环，-1无永远循环
@@ -359,7 +359,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                    .subscribe(integer -> {
+                    .subscribe(tick -> {
                         getP().postServiceOrder();
                     });
         }
@@ -374,7 +374,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(integer -> {
+                .subscribe(tick -> {
                     getP().postServiceOrder();
                 });
     }
@@ -388,7 +388,7 @@ public class ClientIndexFragment extends BaseFragment<ClientIndexPresenter> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(integer -> {
+                .subscribe(tick -> {
                     getP().postOrderNotification();
                 });
     }
