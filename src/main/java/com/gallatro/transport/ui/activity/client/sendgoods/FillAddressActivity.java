@@ -216,7 +216,7 @@ public class FillAddressActivity extends BaseActivity<FillAddressPresenter> {
             mFillAddressEvent.setArea(area);
             // Request code 1 (START_FLAG) marks a pickup point and any other code marks a delivery
             // point.
-            mFillAddressEvent.setStartPosition(requestCode == 1);
+            mFillAddressEvent.setStartPosition(requestCode == START_FLAG);
         }
     }
 
