@@ -79,8 +79,7 @@ public class ClientPayActivity extends BaseActivity<ClientPayPresenter> {
                 case ONE_CLICK_PAYMENT:
                     // The one-click amount comes from the launcher and the field is disabled, so
                     // the user cannot edit it. doOneKeyPay sends no amount of its own.
-                    String vipMoney = getIntent().getStringExtra("my_vip_money_pay");
-                    etAmountMoney.setText(vipMoney);
+                    etAmountMoney.setText(getIntent().getStringExtra("my_vip_money_pay"));
                     etAmountMoney.setEnabled(false);
                     tvTitleMsg.setText(getString(R.string.text_my_vip_pay));
                     tvPayTips1.setText(getString(R.string.text_pay_money));

@@ -192,10 +192,9 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     if (granted) {
                         // This directory is also the Luban target in onActivityResult.
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/外运通/cache/";
-                        File mPath = new File(path);
-                        if (!mPath.exists()) {
-                            boolean mFlag = mPath.mkdirs();
-                            if (mFlag) {
+                        File cacheDir = new File(path);
+                        if (!cacheDir.exists()) {
+                            if (cacheDir.mkdirs()) {
                                 Toast.makeText(SendGoodsActivity.this, "文件夹创建成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(SendGoodsActivity.this, "文件夹创建失败", Toast.LENGTH_LONG).show();
