@@ -61,7 +61,6 @@ import com.vincent.filepicker.filter.entity.ImageFile;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -153,7 +152,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
     /**
      * -1 means no car is recommended or selected.
      */
-    private int mRecmooendId = -1;
+    private int mSelectedCarIndex = -1;
     private AddFile addFile = new AddFile();
 
     //计算出来的总里程
@@ -193,10 +192,9 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     if (granted) {
                         // This directory is also the Luban target in onActivityResult.
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/外运通/cache/";
-                        File mPath = new File(path);
-                        if (!mPath.exists()) {
-                            boolean mFlag = mPath.mkdirs();
-                            if (mFlag) {
+                        File cacheDir = new File(path);
+                        if (!cacheDir.exists()) {
+                            if (cacheDir.mkdirs()) {
                                 Toast.makeText(SendGoodsActivity.this, "文件夹创建成功", Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(SendGoodsActivity.this, "文件夹创建失败", Toast.LENGTH_LONG).show();
@@ -316,9 +314,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
     private void initCurrTime() {
         Date currDate = new Date();
         mTvGoodsStartDate.setText(Kits.Date.getYmdLine(currDate));
-        // The Long round trip yields the same millisecond value, formatted as date and time for
-        // extractTime.
-        mParams.put("extractTime", Kits.Date.getYmdhm(Long.valueOf(String.valueOf(currDate.getTime()))));
+        mParams.put("extractTime", Kits.Date.getYmdhm(currDate.getTime()));
         mStartDate = currDate;
     }
 
@@ -415,7 +411,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
         if (mWayAllLength == 0) {
             return;
         }
-        int currItem = mRecmooendId;
+        int currItem = mSelectedCarIndex;
         // -1 or an index outside the list means no car is chosen yet, so there is nothing to
         // price.
         if (currItem < 0 || currItem >= mCarInfoBeanList.size()) {
@@ -426,12 +422,12 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
         mParams.put("carType", carType);
         // The extra option is sent as "1" only for car types "5", "6" and "7"; all others always
         // send "0".
-        String thanBoard = "0";
+        String tailPlate = "0";
         switch (carType) {
             case "5":
             case "6":
             case "7":
-                thanBoard = mCbCarExtra.isChecked() ? "1" : "0";
+                tailPlate = mCbCarExtra.isChecked() ? "1" : "0";
                 break;
         }
         //是否开顶
@@ -445,7 +441,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                 mParams.get("startingAddressLatitude"),
                 mParams.get("receivingAddressLongitude"),
                 mParams.get("receivingAddressLatitude"),
-                carType, thanBoard, openTop, String.valueOf(mWayAllLength));
+                carType, tailPlate, openTop, String.valueOf(mWayAllLength));
     }
 
     /**
@@ -475,13 +471,13 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
         Observable.fromIterable(mCarInfoBeanList).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(carsInfoBean -> {
-                    double goodsVolume = carsInfoBean.getVolume();
-                    double goodsMaxImumLoad = carsInfoBean.getMaxImumLoad();
+                    double carVolume = carsInfoBean.getVolume();
+                    double carMaxLoad = carsInfoBean.getMaxImumLoad();
                     boolean resultTrue = true;
                     // Weight and volume may equal the car's maximum; only larger values exclude
                     // the car.
-                    boolean allWeightRight = allWeight <= goodsMaxImumLoad;
-                    boolean cubicRight = cubic <= goodsVolume;
+                    boolean allWeightRight = allWeight <= carMaxLoad;
+                    boolean cubicRight = cubic <= carVolume;
                     resultTrue = (allWeightRight && cubicRight);
                     XLog.e("第一步计算" + resultTrue);
                     return resultTrue;
@@ -543,7 +539,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                         mCarSelectAdapter.updateData(mCarInfoBeanList);
                         // The car is marked recommended above, before setCurrentItem, so that
                         // onPageSelected shows the recommend badge on its page.
-                        mRecmooendId = i;
+                        mSelectedCarIndex = i;
                         mIvCarRecommend.setVisibility(View.VISIBLE);
                         // If the page actually changes, onPageSelected also calls
                         // calculateFreight, so the cost may be requested again by the call below.
@@ -590,7 +586,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                 break;
             //左
             case R.id.iv_goods_car_left:
-                slidToLeft();
+                slideToLeft();
                 break;
             //右
             case R.id.iv_goods_car_right:
@@ -717,13 +713,13 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
 
             if (isStartTime) {
                 mTvGoodsStartDate.setText(Kits.Date.getYmdLine(date));
-                mParams.put("extractTime", Kits.Date.getYmdhm(Long.valueOf(String.valueOf(date.getTime()))));
+                mParams.put("extractTime", Kits.Date.getYmdhm(date.getTime()));
                 mStartDate = date;
             } else {
                 //截止日期必须比起始日期晚
                 if (date.after(mStartDate)) {
                     mTvGoodsEndDate.setText(Kits.Date.getYmdLine(date));
-                    mParams.put("expectedArrivalTime", Kits.Date.getYmdhm(Long.valueOf(String.valueOf(date.getTime()))));
+                    mParams.put("expectedArrivalTime", Kits.Date.getYmdhm(date.getTime()));
                 } else {
                     showTs(getString(R.string.text_date_err));
                 }
@@ -736,7 +732,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
     /**
      * 轮播车列表左滑
      */
-    private void slidToLeft() {
+    private void slideToLeft() {
         int currentItem = mVpGoodsCarContainer.getCurrentItem();
         // On the first page nothing moves.
         if (currentItem >= 1) {
@@ -793,7 +789,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
 
     @Override
     public void postCatInfoListSuc(CarInfoBean carInfoBean) {
-        // The list is replaced in place, and mRecmooendId stays -1 until a filter result or a page
+        // The list is replaced in place, and mSelectedCarIndex stays -1 until a filter result or a page
         // selection sets it.
         mCarInfoBeanList.clear();
         mCarInfoBeanList.addAll(carInfoBean.getCarsInfo());
@@ -824,9 +820,9 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                 } else {
                     mIvCarRecommend.setVisibility(View.GONE);
                 }
-                // From here on mRecmooendId holds the page the user is on, and calculateFreight
+                // From here on mSelectedCarIndex holds the page the user is on, and calculateFreight
                 // prices this page's car; the badge follows the car's recommend flag.
-                mRecmooendId = position;
+                mSelectedCarIndex = position;
                 mCbOpenTop.setVisibility(carsInfo.get(position).getIsOpenTheTop().equals("1") ? View.VISIBLE : View.GONE);
                 // The extra checkbox shows from the fifth page on. calculateFreight only reads it
                 // for car types "5", "6" and "7".
@@ -868,7 +864,7 @@ public class SendGoodsActivity extends BaseActivity<SendGoodsPresenter> {
                     //先压缩文件，然后上传
                     Flowable.just(data.<ImageFile>getParcelableArrayListExtra("ResultPickImage"))
                             .observeOn(Schedulers.io())
-                            .map((Function<ArrayList<ImageFile>, ArrayList<String>>) originList -> {
+                            .map(originList -> {
                                 ArrayList<String> originFilePictures = new ArrayList<>();
                                 for (ImageFile imageFile : originList) {
                                     originFilePictures.add(imageFile.getPath());
