@@ -16,13 +16,13 @@ public class OrderPayPresenter extends BasePresenter<OrderPayActivity> {
     /**
      * 支付订单
      *
-     * @param orderId
      * @param payWay
+     * @param orderId
      */
-    public void postOrderPay(String orderId, String payWay) {
+    public void postOrderPay(String payWay, String orderId) {
         // orderId and payWay are sent exactly as given, without checks here. The PayOrderBean
         // result goes straight to the view.
-        HttpRequest.getApiService().postOrderPay( orderId,  payWay)
+        HttpRequest.getApiService().postOrderPay( payWay,  orderId)
                 .compose(showLoadingDialog(PayOrderBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<PayOrderBean>(getV(), true) {
