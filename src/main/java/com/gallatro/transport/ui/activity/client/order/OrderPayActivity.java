@@ -218,17 +218,17 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> {
       mTellNumberEmergency = bean.getOrderInfo().getEmergencyTel();
 
 //     拼拍照
-      List<String> temp = new ArrayList<>();
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPOne())) temp.add(bean.getOrderInfo().getCheckUpPOne());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPTwo())) temp.add(bean.getOrderInfo().getCheckUpPTwo());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPThr())) temp.add(bean.getOrderInfo().getCheckUpPThr());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPFour())) temp.add(bean.getOrderInfo().getCheckUpPFour());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPFive())) temp.add(bean.getOrderInfo().getCheckUpPFive());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPSix())) temp.add(bean.getOrderInfo().getCheckUpPSix());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPSeven())) temp.add(bean.getOrderInfo().getCheckUpPSeven());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPEight())) temp.add(bean.getOrderInfo().getCheckUpPEight());
-      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPNine())) temp.add(bean.getOrderInfo().getCheckUpPNine());
-      mPicShowAdapter.addData(temp);
+      List<String> pics = new ArrayList<>();
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPOne())) pics.add(bean.getOrderInfo().getCheckUpPOne());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPTwo())) pics.add(bean.getOrderInfo().getCheckUpPTwo());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPThr())) pics.add(bean.getOrderInfo().getCheckUpPThr());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPFour())) pics.add(bean.getOrderInfo().getCheckUpPFour());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPFive())) pics.add(bean.getOrderInfo().getCheckUpPFive());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPSix())) pics.add(bean.getOrderInfo().getCheckUpPSix());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPSeven())) pics.add(bean.getOrderInfo().getCheckUpPSeven());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPEight())) pics.add(bean.getOrderInfo().getCheckUpPEight());
+      if (!TextUtils.isEmpty(bean.getOrderInfo().getCheckUpPNine())) pics.add(bean.getOrderInfo().getCheckUpPNine());
+      mPicShowAdapter.addData(pics);
     }
   }
 
@@ -240,36 +240,36 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> {
    * @return 需要付款的钱数
    */
   private String getNeedCost(String cost, String prepay, List<tempBean> extraCost) {
-    double temp1;
-    double temp2;
+    double needCost;
+    double prepayCost;
     if (TextUtils.isEmpty(cost)) {
-      temp1 = 0;
+      needCost = 0;
     } else {
-      temp1 = Double.parseDouble(cost);
+      needCost = Double.parseDouble(cost);
     }
 
     if (TextUtils.isEmpty(prepay)) {
-      temp2 = 0;
+      prepayCost = 0;
     } else {
-      temp2 = Double.parseDouble(prepay);
+      prepayCost = Double.parseDouble(prepay);
     }
-    temp1 = temp1 - temp2;
+    needCost = needCost - prepayCost;
     double extra = 0;
     double extraSum = 0;
     // extraCost must not be null. An empty list adds nothing and shows an extras sum of "0.00".
     for (tempBean bean : extraCost) {
-      String temp = bean.getMoney();
-      if (!TextUtils.isEmpty(temp)) {
-        extra = Double.parseDouble(temp);
+      String money = bean.getMoney();
+      if (!TextUtils.isEmpty(money)) {
+        extra = Double.parseDouble(money);
       } else {
         extra = 0;
       }
-      temp1 += extra;
+      needCost += extra;
       extraSum += extra;
 
     }
     mTvPayNumber.setText(String.format(getString(R.string.text_order_extra_money_format), String.format(Locale.US, "%.2f", extraSum)));
-    return String.format(Locale.US, "%.2f", temp1);
+    return String.format(Locale.US, "%.2f", needCost);
   }
 
   /**
