@@ -175,22 +175,22 @@ public class OrderFeedBackActivity extends BaseActivity<OrderFeedBackPresenter> 
      * Presenter callback after the feedback is accepted; it reuses EvaluateOrderBean and closes
      * the screen.
      */
-    public void postFeedBackOrderSuc(EvaluateOrderBean app) {
+    public void postFeedBackOrderSuc(EvaluateOrderBean bean) {
         finish();
 
     }
 
-    public void getOrderInfoSuc(GlobalOrderInfoBean app) {
+    public void getOrderInfoSuc(GlobalOrderInfoBean bean) {
         // A null bean leaves the views and numbers unchanged. getOrderInfo() is used without a
         // check.
-        if (app != null) {
-            ImageUtils.loadUserPic(mIvBackPic, app.getOrderInfo().getDriverPicture());
-            mTvBackStatus.setText(getP().selectOrderStatus(app.getOrderInfo().getOrderStatus()));
-            mTvBackName.setText(String.format(getString(R.string.text_format_goods),app.getOrderInfo().getGoods()));
-            mDriverNumer=  app.getOrderInfo().getDriverMobPhone();
-            mEmerrgencyNumber=  app.getOrderInfo().getEmergencyTel();
-            mHxNickName = app.getOrderInfo().getCustomerServiceHXNickname();
-            mHxServiceName = app.getOrderInfo().getCustomerServiceHXNickname();
+        if (bean != null) {
+            ImageUtils.loadUserPic(mIvBackPic, bean.getOrderInfo().getDriverPicture());
+            mTvBackStatus.setText(getP().selectOrderStatus(bean.getOrderInfo().getOrderStatus()));
+            mTvBackName.setText(String.format(getString(R.string.text_format_goods),bean.getOrderInfo().getGoods()));
+            mDriverNumer=  bean.getOrderInfo().getDriverMobPhone();
+            mEmerrgencyNumber=  bean.getOrderInfo().getEmergencyTel();
+            mHxNickName = bean.getOrderInfo().getCustomerServiceHXNickname();
+            mHxServiceName = bean.getOrderInfo().getCustomerServiceHXNickname();
         }
 
     }
