@@ -40,10 +40,10 @@ public class PreviewPdfView extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleBar(getString(R.string.text_preview));
-        String imgStr = getIntent().getStringExtra("imgStr");
+        String pdfPath = getIntent().getStringExtra("imgStr");
         // Every page of the file is shown, in order. The extra must be set, since new File
         // rejects null.
-        mPdfShowPdf.fromFile(new File(imgStr))
+        mPdfShowPdf.fromFile(new File(pdfPath))
                 .defaultPage(1)
                 .showMinimap(false)
                 .enableSwipe(true)
