@@ -20,7 +20,7 @@ public class PreviewActivity extends BaseActivity {
 
 
     @BindView(R.id.tbs_webView)
-    WebView mVpShowPreview;
+    WebView mTbsWebView;
 
 
     /**

@@ -16,7 +16,7 @@ public class PreviewActivity_ViewBinding<T extends PreviewActivity> extends Base
 
     // A required lookup: a layout without tbs_webView fails here at bind time, not later on first
     // use.
-    target.mVpShowPreview = Utils.findRequiredViewAsType(source, R.id.tbs_webView, "field 'mVpShowPreview'", WebView.class);
+    target.mTbsWebView = Utils.findRequiredViewAsType(source, R.id.tbs_webView, "field 'mTbsWebView'", WebView.class);
   }
 
   @Override
@@ -25,6 +25,6 @@ public class PreviewActivity_ViewBinding<T extends PreviewActivity> extends Base
     super.unbind();
 
     // Cleared after the base unbind, so the activity no longer holds the view.
-    target.mVpShowPreview = null;
+    target.mTbsWebView = null;
   }
 }
