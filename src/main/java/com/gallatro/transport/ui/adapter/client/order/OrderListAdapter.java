@@ -96,7 +96,7 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
             holder.mTvWaitingEnd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             //设置信息显示
             ImageUtils.loadUserPic(holder.mIvWaitingPic, bean.getDriverPicture());
-            holder.SelectOrderStatus(bean.getOrderStatus());
+            holder.selectOrderStatus(bean.getOrderStatus());
             holder.mTvWaitingGoodsName.setText(String.format(
                     getString(R.string.text_format_goods),
                     bean.getGoods()));
@@ -314,7 +314,7 @@ public class OrderListAdapter extends SimpleRecAdapter<ClientOrderBean.OrdersLis
          * Maps the status code to the status label and to the proof link label. "2" and "6" share
          * a label. A code not listed keeps the defaults "待接单" and "查看送货凭证".
          */
-        private void SelectOrderStatus(String status) {
+        private void selectOrderStatus(String status) {
             String tabTxt = "待接单";
             String sourceTxt = "查看送货凭证";
             switch (status) {
