@@ -17,15 +17,15 @@ public class ShowPdfFragment extends BaseFragment {
 
     @BindView(R.id.pdf_show_pdf)
     PDFView mPdfShowPdf;
-    private String mImgStr;
+    private String mPdfPath;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
-            mImgStr = getArguments().getString("imgStr");
+            mPdfPath = getArguments().getString("imgStr");
             // The argument is opened as a local file, so callers must pass a file path whatever
             // the parameter is called; new File throws NullPointerException on a null path.
-            mPdfShowPdf.fromFile(new File(mImgStr))
+            mPdfShowPdf.fromFile(new File(mPdfPath))
                     .pages(0)
                     .defaultPage(1)
                     .showMinimap(false)
