@@ -159,8 +159,8 @@ public class SeeVoucherListActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         // 已授权
                         File fileResult = new File(Environment.getExternalStorageDirectory()
                                 .getAbsolutePath() + "/外运通/" + mGoodsName + "/");
