@@ -373,7 +373,7 @@ public class NavigationShowActivity extends BaseActivity<NavigationShowPresenter
                 }
                 // 设置路线标签显示,只显示第一条路线
                 setRouteLineTag(paths, ids);
-                mAMap.setMapType(4);
+                mAMap.setMapType(AMap.MAP_TYPE_NAVI);
             }
 
             @Override
@@ -469,7 +469,7 @@ public class NavigationShowActivity extends BaseActivity<NavigationShowPresenter
         // A failing width call is only logged, and the overlay is still added with its default
         // width.
         try {
-            routeOverLay.setWidth((float) 60);
+            routeOverLay.setWidth(60f);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,7 +93,7 @@ public class GoodsReceiverActivity extends BaseActivity<GoodsReceiverPresenter> 
               R.id.tv_waiting_consignee,
                 R.id.tv_waiting_send,
             R.id.tv_waiting_client,
-            2131689719})
+            R.id.iv_waiting_pic})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_order_extra_cost: {
