@@ -65,11 +65,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         switch (view.getId()) {
             case R.id.tv_forgot_pwd:
                 //忘记密码
-                RegPwdModifyActivity.launchRegPwdModifyActivity(this, "forgot_pwd");
+                RegPwdModifyActivity.launchRegPwdModifyActivity(this, RegPwdModifyActivity.FORGOT_PWD);
                 break;
             case R.id.tv_register:
                 //注册
-                RegPwdModifyActivity.launchRegPwdModifyActivity(this, "account_register");
+                RegPwdModifyActivity.launchRegPwdModifyActivity(this, RegPwdModifyActivity.ACCOUNT_REGISTER);
                 break;
             case R.id.btn_login:
                 //登录

@@ -110,7 +110,7 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> {
 
         // For "service" users the phone row is hidden and the head picture cannot be tapped. Any
         // other type gets both.
-        if (userType.equals("service")) {
+        if (userType.equals(SERVICE)) {
             mLlMinePhone.setVisibility(View.GONE);
             ivHead.setClickable(false);
         } else {

@@ -34,11 +34,11 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
         // type is expected to be forgot_pwd, account_register or modify_pwd, and each maps to its
         // own send endpoint.
         String url = "";
-        if("forgot_pwd".equals(type)) {
+        if(RegPwdModifyActivity.FORGOT_PWD.equals(type)) {
             url = "CDlogin/sendForgotMessage";
-        }else if("account_register".equals(type)) {
+        }else if(RegPwdModifyActivity.ACCOUNT_REGISTER.equals(type)) {
             url = "CDlogin/sendMessage";
-        }else if("modify_pwd".equals(type)) {
+        }else if(RegPwdModifyActivity.MODIFY_PWD.equals(type)) {
             url = "CDlogin/sendModifyMessage";
         }
         //计时器
@@ -87,7 +87,7 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
         }
         // Only registration also requires cardNum and practiCard; the other two types skip these
         // checks.
-        if("account_register".equals(type)) {
+        if(RegPwdModifyActivity.ACCOUNT_REGISTER.equals(type)) {
             if(TextUtils.isEmpty(cardNum)) {
                 getV().showTs(getV().getResources().getString(R.string.text_confirm_real_name));
                 return;
@@ -101,11 +101,11 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
         // The same three types map to their own submit endpoints, matching the send endpoints
         // above.
         String url = "";
-        if("forgot_pwd".equals(type)) {
+        if(RegPwdModifyActivity.FORGOT_PWD.equals(type)) {
             url = "CDlogin/forgotPassword";
-        }else if("account_register".equals(type)) {
+        }else if(RegPwdModifyActivity.ACCOUNT_REGISTER.equals(type)) {
             url = "CDlogin/register";
-        }else if("modify_pwd".equals(type)) {
+        }else if(RegPwdModifyActivity.MODIFY_PWD.equals(type)) {
             url = "CDlogin/modifyPassword";
         }
         HttpRequest.getApiService().postRegForgotModify(url, userName, verCode, newPwd, confirmPwd, practiCard, cardNum)

@@ -76,14 +76,14 @@ public class ServiceCenterFragment extends BaseFragment<ServiceCenterPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_mine:  //个人信息
-                MineInfoActivity.launchMineInfoActivity(getActivity(), "service");
+                MineInfoActivity.launchMineInfoActivity(getActivity(), MineInfoActivity.SERVICE);
                 break;
             case R.id.tv_withdraw:   //提现
                 // centerBean is still null if this is tapped before the first fillData call.
                 ServiceWithdrawActivity.launchPayActivity(getActivity(), centerBean);
                 break;
             case R.id.ll_deal_detail:   //交易明细
-                DealDetailActivity.launchDealDetailActivity(getActivity(), "service");
+                DealDetailActivity.launchDealDetailActivity(getActivity(), DealDetailActivity.SERVICE);
                 break;
             case R.id.ll_setting:    //设置
                 SettingActivity.launchSettingActivity(getActivity());
