@@ -592,14 +592,14 @@ public class NavigationPlanForChooseActivity extends BaseActivity<NavigationPlan
         }
     }
 
-    private void setLinelayoutOne(boolean lineOne, int routeIndex) {
+    private void setLinelayoutOne(boolean isSelected, int routeIndex) {
 
         try {
             // Maps index to route id to overlay. Exceptions, such as an index outside routeIds or
             // an id with no overlay, are logged and not thrown.
             RouteOverLay overLay = routeOverlays.get(routeIds.get(routeIndex));
             // 选中的路线不透明，其余半透明
-            if (lineOne) {
+            if (isSelected) {
                 // Selecting a line also makes it the navigator's current route, not only the
                 // highlighted one.
                 mAMapNavi.selectRouteId(routeIds.get(routeIndex));

@@ -85,12 +85,12 @@ public class NavigationShowActivity extends BaseActivity<NavigationShowPresenter
     /**
      * The coordinate extras are written here, but initData does not read them back.
      */
-    public static void toNavigationPlanShowActivity(Activity context, String orderId, double mStartLatitude,double mStartLongitude,double mEndLatitude,double mEndLongitude) {
+    public static void toNavigationPlanShowActivity(Activity context, String orderId, double startLatitude,double startLongitude,double endLatitude,double endLongitude) {
         Router.newIntent(context).to(NavigationShowActivity.class)
-                .putDouble("startLatitude", mStartLatitude)
-                .putDouble("startLongitude", mStartLongitude)
-                .putDouble("endLatitude", mEndLatitude)
-                .putDouble("endLongitude", mEndLongitude)
+                .putDouble("startLatitude", startLatitude)
+                .putDouble("startLongitude", startLongitude)
+                .putDouble("endLatitude", endLatitude)
+                .putDouble("endLongitude", endLongitude)
                 .putString("orderId", orderId)
                 .launch();
     }
@@ -568,14 +568,14 @@ public class NavigationShowActivity extends BaseActivity<NavigationShowPresenter
     /**
      * 设置选中路线样式
      */
-    private void setLinelayoutOne(boolean islayout, int i) {
+    private void setLinelayoutOne(boolean isSelected, int position) {
         try {
             // An index outside routeIds throws and is caught below. In that case nothing is
             // selected and no transparency changes.
-            RouteOverLay routeOverlay = routeOverlays.get(routeIds.get(i));
-            if (islayout) {
+            RouteOverLay routeOverlay = routeOverlays.get(routeIds.get(position));
+            if (isSelected) {
                 // Selecting also tells AMapNavi which calculated route is the current one.
-                mAMapNavi.selectRouteId(routeIds.get(i));
+                mAMapNavi.selectRouteId(routeIds.get(position));
                 routeOverlay.setTransparency(ROUTE_SELECTED_TRANSPARENCY);
             } else {
                 routeOverlay.setTransparency(ROUTE_UNSELECTED_TRANSPARENCY);

@@ -216,10 +216,10 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
 
         // Blank coordinates become 0.0, so navigation is still started, with 0.0 in place of the
         // missing value.
-        mStartLatitude = String2Double(infoBean.getStartingAddressLatitude());
-        mStartLongitude = String2Double(infoBean.getStartingAddressLongitude());
-        mEndLatitude = String2Double(infoBean.getReceivingAddressLatitude());
-        mEndLongitude = String2Double(infoBean.getReceivingAddressLongitude());
+        mStartLatitude = string2Double(infoBean.getStartingAddressLatitude());
+        mStartLongitude = string2Double(infoBean.getStartingAddressLongitude());
+        mEndLatitude = string2Double(infoBean.getReceivingAddressLatitude());
+        mEndLongitude = string2Double(infoBean.getReceivingAddressLongitude());
 
         // mVoucher holds the first voucher and mVoucher1 to mVoucher4 the second to fifth, e.g.
         // mVoucher1 comes from getVoucherTwo.
@@ -233,23 +233,23 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
     }
 
 
-    private void updateGoodsCarType(Context mActivity, String carTypeId) {
-        String carModel = CarTypeListManager.getCarInfoByCarType(mActivity, carTypeId);
+    private void updateGoodsCarType(Context context, String carTypeId) {
+        String carModel = CarTypeListManager.getCarInfoByCarType(context, carTypeId);
         mTvPickModels.setText(carModel);
     }
 
-    private void doNavigation(Double startLatitude, Double startLongitude) {
-        if (startLatitude == null || startLongitude == null) {
+    private void doNavigation(Double latitude, Double longitude) {
+        if (latitude == null || longitude == null) {
             return;
         }
-        NavigationPlanActivity.toNavigationPlanActivity(PickUpGoodsActivity.this, startLatitude, startLongitude);
+        NavigationPlanActivity.toNavigationPlanActivity(PickUpGoodsActivity.this, latitude, longitude);
     }
 
     /**
      * Null or empty input returns 0.0 and logs an error; other non-numeric text makes
      * Double.parseDouble throw NumberFormatException.
      */
-    private Double String2Double(String geoPoint) {
+    private Double string2Double(String geoPoint) {
         Double result = 0.0d;
         if (!TextUtils.isEmpty(geoPoint)) {
             result = Double.parseDouble(geoPoint);

@@ -76,8 +76,8 @@ public class MineInfoPresenter extends BasePresenter<MineInfoActivity> {
                 .compose(getV().<MineInfoBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<MineInfoBean>(getV(),true) {
                     @Override
-                    public void onSuccess(MineInfoBean testResults) {
-                        XLog.e("提交成功返回的头像--》"+testResults.getPicture());
+                    public void onSuccess(MineInfoBean bean) {
+                        XLog.e("提交成功返回的头像--》"+bean.getPicture());
                         // On success the screen closes; the returned info is only logged.
                         getV().finish();
                     }

@@ -61,7 +61,7 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
      * 注册  修改密码  忘记密码
      */
     public void doRegForgotModify(String type, String userName, String verCode, String newPwd,
-                                  String confirmPwd, String cardNum, String practiCard) {
+                                  String confirmPwd, String realName, String idCard) {
         // Checks stop at the first failure, in field order. The two passwords are compared only
         // once both are non-empty.
         if(TextUtils.isEmpty(userName)) {
@@ -85,14 +85,14 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
             getV().showTs(getV().getResources().getString(R.string.text_pwd_not_same));
             return;
         }
-        // Only registration also requires cardNum and practiCard; the other two types skip these
+        // Only registration also requires realName and idCard; the other two types skip these
         // checks.
         if(RegPwdModifyActivity.ACCOUNT_REGISTER.equals(type)) {
-            if(TextUtils.isEmpty(cardNum)) {
+            if(TextUtils.isEmpty(realName)) {
                 getV().showTs(getV().getResources().getString(R.string.text_confirm_real_name));
                 return;
             }
-            if(TextUtils.isEmpty(practiCard)) {
+            if(TextUtils.isEmpty(idCard)) {
                 getV().showTs(getV().getResources().getString(R.string.text_confirm_id_card));
                 return;
             }
@@ -108,7 +108,7 @@ public class RegPwdModifyPresenter  extends BasePresenter<RegPwdModifyActivity> 
         }else if(RegPwdModifyActivity.MODIFY_PWD.equals(type)) {
             url = "CDlogin/modifyPassword";
         }
-        HttpRequest.getApiService().postRegForgotModify(url, userName, verCode, newPwd, confirmPwd, practiCard, cardNum)
+        HttpRequest.getApiService().postRegForgotModify(url, userName, verCode, newPwd, confirmPwd, idCard, realName)
                 .compose(this.<NullBean> showLoadingDialog(NullBean.class))
                 .compose(getV().<NullBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<NullBean>(getV(),true,true) {

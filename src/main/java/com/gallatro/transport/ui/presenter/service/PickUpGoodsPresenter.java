@@ -44,16 +44,16 @@ public class PickUpGoodsPresenter extends BasePresenter<PickUpGoodsActivity> {
 
         // LatLng takes latitude first. The stored location holds strings, so a null or non-numeric
         // value throws here before any request is made.
-        LatLng latLng1 = new LatLng(Double.parseDouble(globalLocation.getLatitude()), Double.parseDouble
+        LatLng latLngMy = new LatLng(Double.parseDouble(globalLocation.getLatitude()), Double.parseDouble
                 (globalLocation.getLongitude()));
-        // The current position arrives as two doubles; latitude goes first here, though the method
+        // The pick-up point arrives as two doubles; latitude goes first here, though the method
         // takes longitude first.
-        LatLng latLng2 = new LatLng(latitude, longitude);
+        LatLng latLngPickUp = new LatLng(latitude, longitude);
 
-        XLog.e("my is"+latLng1.toString());
-        XLog.e("pickUp is"+latLng2.toString());
+        XLog.e("my is"+latLngMy.toString());
+        XLog.e("pickUp is"+latLngPickUp.toString());
         XLog.e("orderId is"+orderId);
-        XLog.e("distance is"+AMapUtils.calculateLineDistance(latLng1, latLng2));
+        XLog.e("distance is"+AMapUtils.calculateLineDistance(latLngMy, latLngPickUp));
 
         // The request carries only orderId.
         HttpRequest.getApiService().postLoadGoods(orderId)

@@ -64,7 +64,7 @@ public class ServiceWithdrawActivity extends BaseActivity<ServicePayPresenter> {
         InputFilter[] filter = new InputFilter[]{new CashierInputFilter(etAmountMoney)};
         etAmountMoney.setFilters(filter);
         if (getIntent() != null) {
-            // The key must match the one used in launchPayActivity. Without the extra, centerBean
+            // The key must match the one used in launchWithdrawActivity. Without the extra, centerBean
             // stays null and every withdrawal asks the user to bind an account.
             centerBean = (CenterBean) getIntent().getSerializableExtra("centerBean");
         }
@@ -75,7 +75,7 @@ public class ServiceWithdrawActivity extends BaseActivity<ServicePayPresenter> {
         return new ServicePayPresenter();
     }
 
-    public static void launchPayActivity(Activity activity, CenterBean centerBean) {
+    public static void launchWithdrawActivity(Activity activity, CenterBean centerBean) {
         Router.newIntent(activity)
                 .putSerializable("centerBean", centerBean)
                 .to(ServiceWithdrawActivity.class)
@@ -97,7 +97,7 @@ public class ServiceWithdrawActivity extends BaseActivity<ServicePayPresenter> {
                 ivAlipay.setImageResource(R.drawable.pay_zhifubao_no);
                 break;
             case R.id.btn_pay:
-                doRecharge();
+                doWithdraw();
                 break;
         }
     }
@@ -106,7 +106,7 @@ public class ServiceWithdrawActivity extends BaseActivity<ServicePayPresenter> {
      * Checks run in order: amount entered, chosen account bound, amount not above the wallet
      * balance. Only then is the request sent.
      */
-    private void doRecharge() {
+    private void doWithdraw() {
         if (TextUtils.isEmpty(etAmountMoney.getText().toString())) {
             showTs("请输入金额");
             return;

@@ -24,12 +24,12 @@ public class ServiceOrderTabAdapter extends FragmentPagerAdapter {
     private int[] titleImgs;
     private Context mContext;
 
-    public ServiceOrderTabAdapter(Context mContext, FragmentManager fm, List<Fragment> data, String[] titles,int[] titleImgs) {
+    public ServiceOrderTabAdapter(Context context, FragmentManager fm, List<Fragment> data, String[] titles,int[] titleImgs) {
         super(fm);
         // Copies the caller's list, so later changes to that list do not change the page count.
         fragmentList.clear();
         fragmentList.addAll(data);
-        this.mContext = mContext;
+        this.mContext = context;
         this.titleImgs = titleImgs;
         this.titles = titles;
     }
@@ -59,8 +59,8 @@ public class ServiceOrderTabAdapter extends FragmentPagerAdapter {
         // position.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_service_menu,null);
         TextView tv = view.findViewById(R.id.tv_service_order_txt);
-        ImageView mImageView = view.findViewById(R.id.iv_service_order_img);
-        mImageView.setImageResource(titleImgs[position]);
+        ImageView imageView = view.findViewById(R.id.iv_service_order_img);
+        imageView.setImageResource(titleImgs[position]);
         tv.setText(titles[position]);
         return view;
     }

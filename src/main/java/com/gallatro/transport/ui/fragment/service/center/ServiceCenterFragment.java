@@ -80,7 +80,7 @@ public class ServiceCenterFragment extends BaseFragment<ServiceCenterPresenter> 
                 break;
             case R.id.tv_withdraw:   //提现
                 // centerBean is still null if this is tapped before the first fillData call.
-                ServiceWithdrawActivity.launchPayActivity(getActivity(), centerBean);
+                ServiceWithdrawActivity.launchWithdrawActivity(getActivity(), centerBean);
                 break;
             case R.id.ll_deal_detail:   //交易明细
                 DealDetailActivity.launchDealDetailActivity(getActivity(), DealDetailActivity.SERVICE);

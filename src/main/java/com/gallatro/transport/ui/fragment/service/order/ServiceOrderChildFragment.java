@@ -35,7 +35,7 @@ import com.gallatro.transport.widget.SelectTimeDialog;
  */
 public class ServiceOrderChildFragment extends BaseFragment<ServiceOrderHisPresenter> {
     @BindView(R.id.ll_order_time)
-    LinearLayout mLlOrderInfo;
+    LinearLayout mLlOrderTime;
     @BindView(R.id.tv_order_start)
     TextView mTvOrderStart;
     @BindView(R.id.tv_order_end)
@@ -226,9 +226,9 @@ public class ServiceOrderChildFragment extends BaseFragment<ServiceOrderHisPrese
             mOrderFlag = getArguments().getString("orderFlag", "0");
             // Only flag "0" hides the time filter row. Any other value shows it.
             if (mOrderFlag.equals("0")) {
-                mLlOrderInfo.setVisibility(View.GONE);
+                mLlOrderTime.setVisibility(View.GONE);
             } else {
-                mLlOrderInfo.setVisibility(View.VISIBLE);
+                mLlOrderTime.setVisibility(View.VISIBLE);
             }
 
         }

@@ -33,7 +33,7 @@ public class ServiceOrderChildFragment_ViewBinding<T extends ServiceOrderChildFr
         this.target = target;
 
         View view;
-        target.mLlOrderInfo = Utils.findRequiredViewAsType(source, R.id.ll_order_time, "field 'mLlOrderInfo'", LinearLayout.class);
+        target.mLlOrderTime = Utils.findRequiredViewAsType(source, R.id.ll_order_time, "field 'mLlOrderTime'", LinearLayout.class);
         // Throws if source lacks the id, so the layout must contain every bound id.
         view = Utils.findRequiredView(source, R.id.tv_order_start, "field 'mTvOrderStart' and method 'onViewClicked'");
         target.mTvOrderStart = Utils.castView(view, R.id.tv_order_start, "field 'mTvOrderStart'", TextView.class);
@@ -65,7 +65,7 @@ public class ServiceOrderChildFragment_ViewBinding<T extends ServiceOrderChildFr
         // A second unbind throws instead of silently passing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mLlOrderInfo = null;
+        target.mLlOrderTime = null;
         target.mTvOrderStart = null;
         target.mTvOrderEnd = null;
         target.mXlvOrderList = null;

@@ -81,7 +81,7 @@ public class ServiceOrderHisPresenter extends BasePresenter<ServiceOrderChildFra
                 (BaseBean.class)).compose(getV().bindToLifecycle()).subscribe(new
                 ApiSubscriber<BaseBean>(getV(), true, true) {
             @Override
-            public void onSuccess(BaseBean nullBean) {
+            public void onSuccess(BaseBean bean) {
                 getV().postConfirmSuc();
             }
         });
