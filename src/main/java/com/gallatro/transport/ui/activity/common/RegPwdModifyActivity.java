@@ -137,7 +137,6 @@ public class RegPwdModifyActivity extends BaseActivity<RegPwdModifyPresenter> {
         // The timer runs 60 * 1000L = 60000 ms in 1000 ms steps, i.e. 60 ticks, and tvSendCode is
         // handed to it. Each call starts a new timer and keeps no reference, so nothing here
         // cancels an earlier one.
-        CountDownUtils countDownUtils = new CountDownUtils(60 * 1000L, 1000L, tvSendCode);
-        countDownUtils.start();
+        new CountDownUtils(60 * 1000L, 1000L, tvSendCode).start();
     }
 }

@@ -215,9 +215,7 @@ public class ServiceOrderChildFragment extends BaseFragment<ServiceOrderHisPrese
         if (Kits.Empty.check(latitude) || Kits.Empty.check(longitude)) {
             showTs(getString(R.string.text_navigation_is_lock));
         } else {
-            double latLo = Double.parseDouble(latitude);
-            double LonLo = Double.parseDouble(longitude);
-            NavigationPlanActivity.toNavigationPlanActivity(getActivity(), latLo, LonLo);
+            NavigationPlanActivity.toNavigationPlanActivity(getActivity(), Double.parseDouble(latitude), Double.parseDouble(longitude));
         }
     }
 
