@@ -173,9 +173,9 @@ public class PickUpGoodsActivity extends BaseActivity<PickUpGoodsPresenter> {
                 public void onSuccess(AMapLocation location) {
                     // Reads the cached location again rather than the callback argument, so
                     // postLoadGoods always gets a GlobalLocation from UserLoginManager.
-                    GlobalLocation location1 = UserLoginManager.getLocation();
+                    GlobalLocation cachedLocation = UserLoginManager.getLocation();
                     // Longitude goes before latitude here, the reverse of the field order.
-                    getP().postLoadGoods(location1, mStartLongitude, mStartLatitude, mOrderId);
+                    getP().postLoadGoods(cachedLocation, mStartLongitude, mStartLatitude, mOrderId);
                 }
 
                 // If positioning fails, nothing is posted and the user is not told.
