@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** A2: a cached user goes from the splash straight to the home of its type. */
+/** A cached user goes from the splash straight to the home of its type. */
 public class SplashAutoLoginTest extends AppTestSupport {
 
     private String homeFromSplash() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** B7: the driver's details, opened from the driver's photo on an order row. */
+/** The driver's details, opened from the driver's photo on an order row. */
 public class DriverDetailInfoActivityTest extends OrderScenario {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10: the journal of the logged-in user, paged, filtered by the dates picked in SelectTimeDialog. */
+/** The journal of the logged-in user, paged, filtered by the dates picked in SelectTimeDialog. */
 public class DealDetailActivityTest extends AppTestSupport {
 
     private static void tap(View view) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 log in, and the links to A4, A5 and A7 on the login screen. */
+/** Logging in, and the links on the login screen. */
 public class LoginActivityTest extends AppTestSupport {
 
     private LoginActivity login(String phone, String password) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8: the profile of a customer (from the drawer) and of a driver (from the center tab). */
+/** The profile of a customer (from the drawer) and of a driver (from the center tab). */
 public class MineInfoActivityTest extends AppTestSupport {
 
     /** Opens the home of the cached user, waits for its upload token, then taps "my info". */

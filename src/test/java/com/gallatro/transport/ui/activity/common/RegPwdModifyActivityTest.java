@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 register, A5 forgot password, A6 change password: one screen in three modes. */
+/** Register, forgot password and change password: one screen in three modes. */
 public class RegPwdModifyActivityTest extends AppTestSupport {
 
     private static void type(Activity a, int id, String text) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: version, cache size and clearing it, and log out. */
+/** Version, cache size and clearing it, and log out. */
 public class SettingActivityTest extends AppTestSupport {
 
     private static void tap(View view) {

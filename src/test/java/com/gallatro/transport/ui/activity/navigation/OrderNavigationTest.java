@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B9 and B10: the order rows' navigation links and tracking the driver of an order in transit. */
+/** The order rows' navigation links and tracking the driver of an order in transit. */
 public class OrderNavigationTest extends AppTestSupport {
     private static final String CUSTOMER = "13911110000";
     private static final String DRIVER = "13922220000";

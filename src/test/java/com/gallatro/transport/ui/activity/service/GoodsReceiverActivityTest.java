@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the driver delivers an order in transit with extra charges and photos, and the customer sees them. */
+/** The driver delivers an order in transit with extra charges and photos, and the customer sees them. */
 public class GoodsReceiverActivityTest extends DriverTestSupport {
     private String orderId;
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: "我要接货" on the driver home opens the current order's pickup page, which confirms loading. */
+/** "我要接货" on the driver home opens the current order's pickup page, which confirms loading. */
 public class PickUpGoodsActivityTest extends DriverTestSupport {
 
     @Test

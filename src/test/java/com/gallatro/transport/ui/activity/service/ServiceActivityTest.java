@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C1 and D-bg1/2/3: the driver home reports and caches its position, keeps the upload token and car types, and polls the current order. */
+/** The driver home reports and caches its position, keeps the upload token and car types, and polls the current order. */
 public class ServiceActivityTest extends DriverTestSupport {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B21: messages from the drawer, with the chat login the centre makes and the logout settings make. */
+/** Messages from the drawer, with the chat login the centre makes and the logout settings make. */
 public class ClientConversationActivityTest extends AppTestSupport {
 
     @Test

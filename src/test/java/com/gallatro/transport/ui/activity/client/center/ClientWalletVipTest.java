@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B15-B20: wallet top-up and withdrawal, VIP area, VIP application, my VIP and its one-click payment. */
+/** Wallet top-up and withdrawal, VIP area, VIP application, my VIP and its one-click payment. */
 public class ClientWalletVipTest extends AppTestSupport {
     private static final String ME = "13911110000", DRIVER = "13922220000";
     private static final String PAID = "resultStatus={9000};memo={};result={}";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 and D-bg1/2/3: the customer home shows my position and the recent order, and keeps the background data. */
+/** The customer home shows my position and the recent order, and keeps the background data. */
 public class ClientNewActivityTest extends AppTestSupport {
     private static final String CUSTOMER = "13911110000";
     private static final String DRIVER = "13922220000";

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: search a place from the home screen, pick one of its routes and start navigation on it. */
+/** Search a place from the home screen, pick one of its routes and start navigation on it. */
 public class PoiSearchActivityTest extends AppTestSupport {
 
     private static Address place(String name, String line, double lat, double lng) {

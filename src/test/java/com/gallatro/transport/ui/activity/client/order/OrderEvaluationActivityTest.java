@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B13: rating a paid order from the finished tab: stars, comment and an optional picture. */
+/** Rating a paid order from the finished tab: stars, comment and an optional picture. */
 public class OrderEvaluationActivityTest extends OrderScenario {
 
     private Activity openEvaluation(String order) {

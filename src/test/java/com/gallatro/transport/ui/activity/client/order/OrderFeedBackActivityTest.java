@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** B12: a complaint about an order, reached from the pay screen, with an optional picture. */
+/** A complaint about an order, reached from the pay screen, with an optional picture. */
 public class OrderFeedBackActivityTest extends OrderScenario {
 
     private Activity openFeedBack(String order) {

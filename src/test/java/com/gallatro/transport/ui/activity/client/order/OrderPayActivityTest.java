@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** B11: paying the balance of a delivered order, with its extra charges and delivery photos. */
+/** Paying the balance of a delivered order, with its extra charges and delivery photos. */
 public class OrderPayActivityTest extends OrderScenario {
 
     @Test

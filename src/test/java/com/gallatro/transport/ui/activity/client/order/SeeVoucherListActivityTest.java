@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8: the order's documents, listed by name, downloaded from the server and opened in the viewers. */
+/** The order's documents, listed by name, downloaded from the server and opened in the viewers. */
 public class SeeVoucherListActivityTest extends OrderScenario {
     private static final byte[] PDF = "%PDF-1.4 运单".getBytes(StandardCharsets.UTF_8);
     private static final byte[] XLSX = "PK 装箱单".getBytes(StandardCharsets.UTF_8);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3, the addresses: the form's checks, my position as the default, and the place search with its history. */
+/** The addresses of an order: the form's checks, my position as the default, and the place search with its history. */
 public class FillAddressActivityTest extends AppTestSupport {
 
     /** The address page as "send goods" opens it for the pickup point, with nothing entered before. */

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: placing an order with its parts, and the rules it rests on. */
+/** Placing an order with its parts, and the rules it rests on. */
 public class SendGoodsActivityTest extends AppTestSupport {
     private static final String CUSTOMER = "13911110000";
 

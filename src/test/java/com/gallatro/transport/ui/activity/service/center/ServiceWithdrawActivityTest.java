@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 
-/** C8: the driver withdraws from the wallet; the checks come in order, a valid amount lowers the wallet. */
+/** The driver withdraws from the wallet; the checks come in order, a valid amount lowers the wallet. */
 public class ServiceWithdrawActivityTest extends DriverTestSupport {
 
     @Test

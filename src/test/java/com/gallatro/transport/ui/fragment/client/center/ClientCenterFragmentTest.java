@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B14: the drawer's personal center shows name, wallet and VIP state from Customer/myCenter. */
+/** The drawer's personal center shows name, wallet and VIP state from Customer/myCenter. */
 public class ClientCenterFragmentTest extends AppTestSupport {
     private static final String CUSTOMER = "13911110000";
 

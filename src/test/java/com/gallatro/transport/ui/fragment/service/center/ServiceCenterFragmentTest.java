@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C7: the driver centre shows the driver's photo, phone, name and wallet; withdrawing needs money in it. */
+/** The driver centre shows the driver's photo, phone, name and wallet; withdrawing needs money in it. */
 public class ServiceCenterFragmentTest extends DriverTestSupport {
 
     @Test

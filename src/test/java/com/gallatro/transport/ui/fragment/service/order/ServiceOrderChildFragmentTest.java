@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3, C4, C5: the driver's current and past orders, accepting an offer and starting to load within 1 km. */
+/** The driver's current and past orders, accepting an offer and starting to load within 1 km. */
 public class ServiceOrderChildFragmentTest extends DriverTestSupport {
     private static final String FAR = "尚未到达1公里以内，不可以进行提货操作";
 

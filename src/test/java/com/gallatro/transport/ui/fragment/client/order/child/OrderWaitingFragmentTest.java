@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4–B6: the customer's orders by status, cancelling a waiting order, and the call buttons. */
+/** The customer's orders by status, cancelling a waiting order, and the call buttons. */
 public class OrderWaitingFragmentTest extends OrderScenario {
 
     @Test
